@@ -434,7 +434,7 @@ public class CdTrackFragment extends PlayerPanel implements AdapterView.OnItemCl
             // null result closes the CDDB view.
             if (albums == null||albums.isEmpty())
             {
-              showTip(R.string.tips_no_album);
+              showToast(R.string.tips_no_album);
             }
             // The flag stays set after a result arrives, so updateCommonView will not start
             // another TOC lookup.
@@ -491,7 +491,7 @@ public class CdTrackFragment extends PlayerPanel implements AdapterView.OnItemCl
                 public void run() {
                   if (AlbumCache.debug)
                   {
-                    showMessage("信息获取失败，立刻重试");
+                    showToast("信息获取失败，立刻重试");
                   }
                   updateCommonView();
                 }

@@ -289,7 +289,7 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
      *
      * @return “音频调节”界面是否正在显示并开始隐藏。
      */
-    public boolean handleBackPress() {
+    public boolean onBackPressed() {
         // Returns true only while the tone view is showing. The hide itself finishes later, in the
         // listener set by animateToneOut.
         if (toneAdjustView != null && toneAdjustView.getVisibility() == View.VISIBLE) {

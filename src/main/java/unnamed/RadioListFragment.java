@@ -341,7 +341,7 @@ public class RadioListFragment extends PlayerPanel implements OnItemClickListene
                 break;
         }
         if (!TextUtils.isEmpty(key)) {
-            sendKey(false, key, true);
+            sendCommand(false, key, true);
         }
     }
 
@@ -358,7 +358,7 @@ public class RadioListFragment extends PlayerPanel implements OnItemClickListene
                 break;
         }
         if (!TextUtils.isEmpty(key)) {
-            sendKey(false, key, false);
+            sendCommand(false, key, false);
             // Returning false leaves the long press unconsumed, so releasing the button can still
             // deliver onClick for it.
             return false;

@@ -136,7 +136,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
 
     private void bindView(){
 
-        super.initBase();
+        super.initAnimations();
 
         // 成员变量首先初始化
         updating = true;
@@ -342,7 +342,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
         itemPanel.setOnClickListener(consumer);
 
         if (isAdded()) {
-            setupActionBar(rootView, getResources().getString(R.string.title_alarm), "", getResources().getString(R.string.title_alarm_edit),
+            setupHeader(rootView, getResources().getString(R.string.title_alarm), "", getResources().getString(R.string.title_alarm_edit),
                     0, 0,
                     new View.OnClickListener() {
 
@@ -376,11 +376,11 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
                                 if (currentAlarm == null){
                                     return;
                                 }
-                                // exitAnimation is one shared object, and setAnimationListener
+                                // hideAnimation is one shared object, and setAnimationListener
                                 // replaces the previous listener. The listener must be set right
                                 // before each startAnimation, or the wrong panel gets hidden.
-                                exitAnimation.setAnimationListener(chooseHideListener);
-                                itemPanel.startAnimation(exitAnimation);
+                                hideAnimation.setAnimationListener(chooseHideListener);
+                                itemPanel.startAnimation(hideAnimation);
 
                                 detailPanel.setVisibility(View.VISIBLE);
                                 if (context != null)
@@ -513,7 +513,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
     public void reportAlarmName(){
         if (currentAlarm != null && context !=null) {
             String alarmString = currentAlarm.getTypeText(context) + "/" + currentAlarm.getSourceText(context);
-            hostActivity.reportEvent("alarm", "name", alarmString);
+            hostActivity.logAnalyticsEvent("alarm", "name", alarmString);
         }
     }
 
@@ -528,8 +528,8 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
                     rightLabel = "";
                     if (isAdded())
                         titleText = getResources().getString(R.string.title_alarm_detail_title);
-                    exitAnimation.setAnimationListener(detailHideListener);
-                    choosePanel.startAnimation(exitAnimation);
+                    hideAnimation.setAnimationListener(detailHideListener);
+                    choosePanel.startAnimation(hideAnimation);
                     resumeSelected = currentAlarm.isResume();
                     bindAlarm();
                     updateActionBar();
@@ -540,8 +540,8 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
                     detailPanel.setVisibility(View.VISIBLE);
                     if (inputPanel.getVisibility() == View.VISIBLE) {
                         // 退出输入
-                        exitAnimation.setAnimationListener(inputShowListener);
-                        inputPanel.startAnimation(exitAnimation);
+                        hideAnimation.setAnimationListener(inputShowListener);
+                        inputPanel.startAnimation(hideAnimation);
 
                         headerMask.setVisibility(View.GONE);
                         inputEdit.clearFocus();
@@ -554,14 +554,14 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
                     }
 
                     if (choosePanel.getVisibility() == View.VISIBLE) {
-                        exitAnimation.setAnimationListener(detailHideListener);
-                        choosePanel.startAnimation(exitAnimation);
+                        hideAnimation.setAnimationListener(detailHideListener);
+                        choosePanel.startAnimation(hideAnimation);
                     }
 
                     if (itemPanel.getVisibility() == View.VISIBLE) {
                         // 退出选择
-                        exitAnimation.setAnimationListener(chooseHideListener);
-                        itemPanel.startAnimation(exitAnimation);
+                        hideAnimation.setAnimationListener(chooseHideListener);
+                        itemPanel.startAnimation(hideAnimation);
                     }
 
                     if (isAdded()){
@@ -758,10 +758,10 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
             if (isAdded())
                 setLeftButton(getResources().getString(R.string.btn_finish), 0);
             setRightButton("", 0);
-            setActionBarTitle(titleText);
+            setTitle(titleText);
         } else {
             if (isAdded())
-                setActionBarTitle(getResources().getString(R.string.title_alarm));
+                setTitle(getResources().getString(R.string.title_alarm));
             setLeftButton("", 0);
             if (isAdded())
                 setRightButton(getResources().getString(R.string.title_alarm_edit), 0);
@@ -769,12 +769,12 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
 
         // 根据栈深度调整
         if (stackDepth > 0) {
-            setActionBarTitle(titleText);
+            setTitle(titleText);
             setLeftButton("", R.drawable.left_arrow_page_pre);
             setRightButton(rightLabel, 0);
         }else{
             if(isAdded())
-                setActionBarTitle(getResources().getString(R.string.title_alarm));
+                setTitle(getResources().getString(R.string.title_alarm));
         }
     }
 
@@ -791,18 +791,18 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
             additionalRow.setVisibility(View.VISIBLE);
 
             if (commonPanel.getVisibility() == View.VISIBLE) {
-                exitAnimation.setAnimationListener(commonHideListener);
-                commonPanel.startAnimation(exitAnimation);
+                hideAnimation.setAnimationListener(commonHideListener);
+                commonPanel.startAnimation(hideAnimation);
             }
 
             if (detailPanel.getVisibility() == View.VISIBLE) {
-                exitAnimation.setAnimationListener(detailEndListener);
-                detailPanel.startAnimation(exitAnimation);
+                hideAnimation.setAnimationListener(detailEndListener);
+                detailPanel.startAnimation(hideAnimation);
             }
 
             if (itemPanel.getVisibility() == View.VISIBLE) {
-                exitAnimation.setAnimationListener(chooseHideListener);
-                itemPanel.startAnimation(exitAnimation);
+                hideAnimation.setAnimationListener(chooseHideListener);
+                itemPanel.startAnimation(hideAnimation);
             }
         }
     }
@@ -902,7 +902,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
         updating = true;
         selectedIndex = position;
         detailPanel.setVisibility(View.VISIBLE);
-        detailPanel.startAnimation(enterAnimation);
+        detailPanel.startAnimation(showAnimation);
         inputPanel.setVisibility(View.GONE);
         choosePanel.setVisibility(View.GONE);
 
@@ -948,7 +948,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
                 stackDepth++;
 
                 itemPanel.setVisibility(View.VISIBLE);
-                itemPanel.startAnimation(enterAnimation);
+                itemPanel.startAnimation(showAnimation);
 
                 if (isAdded())
                     rightLabel = getResources().getString(R.string.btn_save);
@@ -980,7 +980,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
                 stackDepth++;
 
                 itemPanel.setVisibility(View.VISIBLE);
-                itemPanel.startAnimation(enterAnimation);
+                itemPanel.startAnimation(showAnimation);
 
                 if (isAdded()) {
                     rightLabel = getResources().getString(R.string.btn_save);
@@ -999,7 +999,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
 
                 itemPanel.setVisibility(View.VISIBLE);
                 // 动画
-                itemPanel.startAnimation(enterAnimation);
+                itemPanel.startAnimation(showAnimation);
 
                 if (isAdded()) {
                     rightLabel = getResources().getString(R.string.btn_save);
@@ -1033,7 +1033,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
                 stackDepth++;
 
                 choosePanel.setVisibility(View.VISIBLE);
-                choosePanel.startAnimation(enterAnimation);
+                choosePanel.startAnimation(showAnimation);
 
                 if (isAdded())
                     rightLabel = getResources().getString(R.string.btn_save);
@@ -1115,7 +1115,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
                 stackDepth++;
 
                 commonPanel.setVisibility(View.VISIBLE);
-                commonPanel.startAnimation(enterAnimation);
+                commonPanel.startAnimation(showAnimation);
 
                 if (isAdded()) {
                     rightLabel = "";
@@ -1143,8 +1143,8 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
         if (resumeSelected) {
             stackDepth--;
             currentAlarm.setDetail(0);
-            exitAnimation.setAnimationListener(detailHideListener);
-            choosePanel.startAnimation(exitAnimation);
+            hideAnimation.setAnimationListener(detailHideListener);
+            choosePanel.startAnimation(hideAnimation);
         }else{
             choosePanel.setVisibility(View.GONE);
             inputPanel.setVisibility(View.VISIBLE);

@@ -108,7 +108,7 @@ public class MusicContainerFragment extends BaseFragment implements View.OnClick
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        super.initBaseViews();
+        super.initAnimations();
         AppLog.debug("11111111 222 onCreateView");
 
         rootView = inflater.inflate(R.layout.fragement_music_container, container, false);

@@ -77,7 +77,7 @@ public class SceneFragment extends BaseFragment implements AdapterView.OnItemLon
 
     public final void showDeleteDialog() {
         deleteDialog = new ConfirmDialog(activity, sceneNameText.getText().toString(), getString(R.string.scene_delete_confirm), getString(R.string.btn_confirm), getString(R.string.btn_cancel));
-        deleteDialog.setOnDialogClickListener(new ConfirmDialog.OnDialogClickListener() {
+        deleteDialog.setListener(new ConfirmDialog.Listener() {
             @Override
             public void onCancel() {
                 deleteDialog.dismiss();
@@ -142,7 +142,7 @@ public class SceneFragment extends BaseFragment implements AdapterView.OnItemLon
     public final void showRenameDialog(final boolean send) {
         editDialog = new EditTextDialog(activity, getString(R.string.scene_edit_title), DeviceHelper.getSceneName(activity, selectedScene), "",
                 getString(R.string.btn_confirm), getString(R.string.btn_cancel));
-        editDialog.setOnDialogClickListener(new EditTextDialog.OnDialogClickListener() {
+        editDialog.setListener(new EditTextDialog.Listener() {
 
             @Override
             public void onCancel() {
@@ -165,7 +165,7 @@ public class SceneFragment extends BaseFragment implements AdapterView.OnItemLon
                 sendSceneNameToDevice(newName);
                 // scenes.indexOf gives -1 if selectedScene is no longer in the rebuilt list.
                 if (send) {
-                    adapter.setSelected(scenes.indexOf(selectedScene));
+                    adapter.setSelectedPosition(scenes.indexOf(selectedScene));
                     int f2[] = {(int) (selectedScene.getNumber())};
                     if (getActivity() != null) {
                         ((MainActivity) getActivity()).sendFrame(0x03, 0x31, 0x11, f2);
@@ -181,7 +181,7 @@ public class SceneFragment extends BaseFragment implements AdapterView.OnItemLon
     }
 
     public void refreshAdapter() {
-        adapter.reset();
+        adapter.setSelectedPosition(-1);
         adapter.notifyDataSetChanged();
     }
 
@@ -238,7 +238,7 @@ public class SceneFragment extends BaseFragment implements AdapterView.OnItemLon
 
             return;
         }
-        setTopTitle(!AlbumCache.demoMode ? getResources().getString(R.string.tab_scene) : getResources().getString(R.string.btn_demo_mode));
+        setTitle(!AlbumCache.demoMode ? getResources().getString(R.string.tab_scene) : getResources().getString(R.string.btn_demo_mode));
 
         // An empty or null sceneMap leaves the previous list in place rather than clearing it.
         if (AlbumCache.sceneMap != null && !AlbumCache.sceneMap.isEmpty() && adapter != null) {
@@ -286,7 +286,7 @@ public class SceneFragment extends BaseFragment implements AdapterView.OnItemLon
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-		super.init();
+		super.initAnimations();
 
         rootView = inflater.inflate(R.layout.fragement_scene, container, false);
 
@@ -323,12 +323,12 @@ public class SceneFragment extends BaseFragment implements AdapterView.OnItemLon
                 return true;
             }
         });
-        initTopBar(rootView, "name", "", "", 0, R.drawable.btn_power_off3x, null, new View.OnClickListener() {
+        setupHeader(rootView, "name", "", "", 0, R.drawable.btn_power_off3x, null, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Standby is refused until device data has arrived.
                 if (!AlbumCache.dataReady) {
-                    showTip(R.string.tips_dta_wait);
+                    showToast(R.string.tips_dta_wait);
                 } else {
                     if (getActivity() != null) {
                         ((MainActivity) getActivity()).toggleStandby();
@@ -365,8 +365,8 @@ public class SceneFragment extends BaseFragment implements AdapterView.OnItemLon
             return;
         }
 
-        // The name is saved before the recall frame is sent.
-        sceneListener.saveValue("scene", "name", scene.getName());
+        // The name is reported to analytics before the recall frame is sent.
+        sceneListener.logAnalyticsEvent("scene", "name", scene.getName());
 
         int f[] = {(int) (scene.getNumber())};
         if (getActivity() != null) {
@@ -375,7 +375,7 @@ public class SceneFragment extends BaseFragment implements AdapterView.OnItemLon
 
         // Selection index is shared through AlbumCache so other views see the recalled scene.
         AlbumCache.selectedSceneIndex = position;
-        adapter.setSelected(position);
+        adapter.setSelectedPosition(position);
 
         AlbumArtHelper.markDone(activity, 4);
     }

@@ -279,7 +279,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                 break;
             case com.yamaha.av.mmc.R.id.btn_disagree:
                 PrefsHelper.putBoolean(context, "FAAnalyst", false);
-                showToastRes(com.yamaha.av.mmc.R.string.tips_disagree_user_license);
+                showToast(com.yamaha.av.mmc.R.string.tips_disagree_user_license);
                 break;
             case com.yamaha.av.mmc.R.id.btn_confirm_agreement:
                 // The stored analytics choice follows the send-data box, independent of the
@@ -322,7 +322,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                 break;
             case com.yamaha.av.mmc.R.id.tv_clock_manual:
                 syncClockWithPhone();
-                showToastRes(com.yamaha.av.mmc.R.string.tips_set_clock_success);
+                showToast(com.yamaha.av.mmc.R.string.tips_set_clock_success);
                 break;
             case com.yamaha.av.mmc.R.id.view_basic_clock:
                 if (isAdded()) {
@@ -627,7 +627,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        super.initBase();
+        super.initAnimations();
         rootView = inflater.inflate(R.layout.fragement_setting, container, false);
         // initViews calls setSearchEnabled(false), so the 30 s re-enable timer starts on every
         // view creation.
@@ -635,7 +635,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         createAnimationListeners();
         if (isAdded()) {
             String backText = "";
-            setupToolbar(rootView, getResources().getString(R.string.tab_settings), backText, "", 0, 0, null, null);
+            setupHeader(rootView, getResources().getString(R.string.tab_settings), backText, "", 0, 0, null, null);
         }
         AppLog.debug("********88name=" + getClass().getSimpleName());
         // The adapter must exist before refreshUi, which calls notifyDataSetChanged on it. It
@@ -1244,7 +1244,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     }
 
     public void showPage(int page) {
-        Animation fadeAnim = fadeAnimation;
+        Animation fadeAnim = hideAnimation;
         // Before inflation nothing changes, not even currentPage.
         if (settingView == null) {
             return;
@@ -1291,19 +1291,19 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                     systemView.startAnimation(fadeAnim);
                 }
                 if (isAdded()) {
-                    setSubtitle(getResources().getString(R.string.tab_settings));
+                    setTitle(getResources().getString(R.string.tab_settings), null);
                 }
                 break;
             case 2:
                 noDeviceView.setVisibility(View.GONE);
                 deviceListLayout.setVisibility(View.VISIBLE);
                 if (connecting) {
-                    deviceListLayout.startAnimation(slideAnimation);
+                    deviceListLayout.startAnimation(showAnimation);
                     connecting = false;
                 }
                 if (isAdded()) {
                     if (!AlbumCache.connected) {
-                        setSubtitle(getResources().getString(R.string.tab_settings));
+                        setTitle(getResources().getString(R.string.tab_settings), null);
                     } else {
                         setTitle(getResources().getString(R.string.tab_settings), backListener);
                     }
@@ -1313,32 +1313,32 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                 deviceListLayout.setVisibility(View.GONE);
                 noDeviceView.setVisibility(View.VISIBLE);
                 if (connecting) {
-                    noDeviceView.startAnimation(slideAnimation);
+                    noDeviceView.startAnimation(showAnimation);
                     connecting = false;
                 }
                 if (isAdded()) {
                     if (!AlbumCache.connected) {
-                        setSubtitle(getResources().getString(R.string.tab_settings));
+                        setTitle(getResources().getString(R.string.tab_settings), null);
                     } else {
                         setTitle(getResources().getString(R.string.tab_settings), backListener);
                     }
                 }
                 // Reported each time the no-device page is shown.
-                activityListener.reportError("not_found", "error", "no device");
+                activityListener.logAnalyticsEvent("not_found", "error", "no device");
                 break;
             case 5:
                 clockView.setVisibility(View.VISIBLE);
-                clockView.startAnimation(slideAnimation);
+                clockView.startAnimation(showAnimation);
                 updateClockSwitches();
                 break;
             case 7:
                 lcdView.setVisibility(View.VISIBLE);
-                lcdView.startAnimation(slideAnimation);
+                lcdView.startAnimation(showAnimation);
                 updateLcdViews();
                 break;
             case 8:
                 infoView.setVisibility(View.VISIBLE);
-                infoView.startAnimation(slideAnimation);
+                infoView.startAnimation(showAnimation);
                 {
                     // Mark the notified firmware version as seen
                     SharedPreferences prefs = context.getSharedPreferences("fwversion.json", Context.MODE_PRIVATE);
@@ -1358,25 +1358,25 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                 break;
             case 9:
                 sdkView.setVisibility(View.VISIBLE);
-                sdkView.startAnimation(slideAnimation);
+                sdkView.startAnimation(showAnimation);
                 break;
             case 10:
                 firebaseView.setVisibility(View.VISIBLE);
-                firebaseView.startAnimation(slideAnimation);
+                firebaseView.startAnimation(showAnimation);
                 break;
             case 11:
                 systemView.setVisibility(View.VISIBLE);
-                systemView.startAnimation(slideAnimation);
+                systemView.startAnimation(showAnimation);
                 break;
             case 12:
                 if (isAdded()) {
                     if (AlbumArtHelper.isFirebaseAvailable(getContext())) {
-                        setSubtitle(getResources().getString(R.string.text_fb_pp_update));
+                        setTitle(getResources().getString(R.string.text_fb_pp_update), null);
                         // Reloads the stored analytics choice so the checkbox matches it.
                         sendDataChecked = PrefsHelper.getBoolean(context, "FAAnalyst");
                         updatePrivacyUi();
                     } else {
-                        setSubtitle(getResources().getString(R.string.title_privacy_policy));
+                        setTitle(getResources().getString(R.string.title_privacy_policy), null);
                     }
                 }
                 userLicenseView.setVisibility(View.VISIBLE);
