@@ -5,7 +5,7 @@ import android.os.Bundle;
 public abstract class SearchLauncher {
 
     /**
-     * Every outcome reaches the listener through onResult: 1 on start, 2 on error, 3 when empty,
+     * Every outcome reaches the listener through onResult: 1 on start, 2 when stopped, 3 when cancelled,
      * and 4 with a Bundle.
      */
     public static void search(SearchQuery query, SearchResultListener listener) {
@@ -13,12 +13,12 @@ public abstract class SearchLauncher {
 
         SearchListener searchListener = new SearchListener() {
             @Override
-            public void onStart() {
+            public void onSearchStarted() {
                 listener.onResult(1, null);
             }
 
             @Override
-            public void onSuccess(SearchResult result) {
+            public void onDeviceFound(SearchResult result) {
                 Bundle bundle = new Bundle();
                 // Receivers must read the result back under this exact key.
                 bundle.putParcelable("extra.search.result", result);
@@ -26,12 +26,12 @@ public abstract class SearchLauncher {
             }
 
             @Override
-            public void onError() {
+            public void onSearchStopped() {
                 listener.onResult(2, null);
             }
 
             @Override
-            public void onEmpty() {
+            public void onSearchCanceled() {
                 listener.onResult(3, null);
             }
         };
