@@ -74,12 +74,12 @@ public class CdTrackFragment extends PlayerPanel implements AdapterView.OnItemCl
     {
       return;
     }
-    AppLog.d("CommonData.shouldGetCDDBbyToc= updateCommonView  cd" + AlbumCache.cddbTrackMaps.size());
+    AppLog.d("CommonData.shouldGetCDDBbyToc= updateCommonView  cd" + AlbumCache.tracksByTui.size());
     AppLog.d("11111111 updateCommonView");
-    if(rootView!=null && AlbumCache.deviceState==2)
+    if(rootView!=null && AlbumCache.currInput==2)
     {
       // retry later while the CD input is not active yet
-      if (!AlbumArtHelper.isCurrentInput(context, 1))
+      if (!AlbumArtHelper.isReady(context, 1))
       {
         // The check repeats every 2 seconds until input 1 is current, and the rest of the refresh
         // waits until then.
@@ -93,29 +93,29 @@ public class CdTrackFragment extends PlayerPanel implements AdapterView.OnItemCl
         }, 2000);
         return;
       }
-      if(6==AlbumCache.cdState && !AlbumCache.usbCdMode)
+      if(6==AlbumCache.cdStatus && !AlbumCache.isDemoMode)
       {
         ixdavanLogoView.setVisibility(View.VISIBLE);
         musicCoverView.setVisibility(View.GONE);
       }
-      else if(7==AlbumCache.cdState)
+      else if(7==AlbumCache.cdStatus)
       {
         ixdavanLogoView.setVisibility(View.GONE);
         musicCoverView.setVisibility(View.VISIBLE);
 
         albumImageView.setImageURL("");
-        cdNameView.setText(AlbumCache.cdTextTitle);
-        cdArtistView.setText(AlbumCache.cdTextArtist);
-        cdAlbumView.setText(AlbumCache.cdTextAlbum);
+        cdNameView.setText(AlbumCache.cdTitle);
+        cdArtistView.setText(AlbumCache.cdArtist);
+        cdAlbumView.setText(AlbumCache.cdAlbum);
       }
-      if(AlbumCache.usbCdMode)
+      if(AlbumCache.isDemoMode)
       {
         ixdavanLogoView.setVisibility(View.GONE);
         musicCoverView.setVisibility(View.GONE);
       }
       if (AlbumCache.pendingHideWaiting && waitingView.getVisibility() == View.VISIBLE)
       {
-        if (AlbumCache.deviceState == 2)
+        if (AlbumCache.currInput == 2)
         {
           waitingCloseButton.setVisibility(View.VISIBLE);
           waitingView.setVisibility(View.GONE);
@@ -124,86 +124,85 @@ public class CdTrackFragment extends PlayerPanel implements AdapterView.OnItemCl
         }
       }
 
-      if(AlbumCache.pendingScrollToTrack)
+      if(AlbumCache.trackChanged)
       {
         // Track numbers start at 1 but list positions start at 0. Track 5 scrolls to position 4,
         // and track 0 or 1 scrolls to the top.
-        if(AlbumCache.currentTrackNo<=1)
+        if(AlbumCache.currTrackNumber<=1)
         {
           listView.smoothScrollToPosition(0);
         }else
         {
-          listView.smoothScrollToPosition(AlbumCache.currentTrackNo-1);
+          listView.smoothScrollToPosition(AlbumCache.currTrackNumber-1);
         }
-        AlbumCache.pendingScrollToTrack = false;
+        AlbumCache.trackChanged = false;
       }
 
-      if (6 == AlbumCache.cdState || AlbumCache.usbCdMode)
+      if (6 == AlbumCache.cdStatus || AlbumCache.isDemoMode)
       {
         // rebuild a numbered track list when no CDDB data has been chosen
-        if(!AlbumCache.cddbSelected||AlbumCache.trackMap==null||AlbumCache.trackMap.isEmpty()||AlbumCache.usbCdMode)
+        if(!AlbumCache.tocLookupDone||AlbumCache.cdTrackMap==null||AlbumCache.cdTrackMap.isEmpty()||AlbumCache.isDemoMode)
         {
           // A new map is assigned rather than clearing the old one in place, so a map still held
           // in cddbTrackMaps is not emptied.
-          AlbumCache.trackMap = new TreeMap<Long, TrackInfo>();
+          AlbumCache.cdTrackMap = new TreeMap<Long, TrackInfo>();
           AppLog.d("cdtrack  clear 11111111");
-          AlbumCache.trackMap.clear();
-          if(AlbumCache.usbCdMode)
+          AlbumCache.cdTrackMap.clear();
+          if(AlbumCache.isDemoMode)
           {
             // USB CD mode always shows 10 numbered tracks, whatever trackCount held before.
-            AlbumCache.trackCount = 10;
+            AlbumCache.currCDTrackTotal = 10;
           }
-          for (int i = 1; i <= AlbumCache.trackCount; i++)
+          for (int i = 1; i <= AlbumCache.currCDTrackTotal; i++)
           {
             TrackInfo track = new TrackInfo();
-            track.setTrackNo("" + i);
             // The id and the map key are both the track number. The TreeMap keeps keys in
             // ascending order, so the list comes out in track order.
             track.setId(Long.parseLong("" + i));
             if(isAdded())
             {
-              track.setTitle(getResources().getString(R.string.title_music_track) + " " + i);
+              track.setName(getResources().getString(R.string.title_music_track) + " " + i);
             }
             track.setArtist("");
             track.setAlbum("");
-            track.setExtraInfo("", "", "", "");
+            track.setAlbumInfo("", "", "", "");
 
-            AlbumCache.trackMap.put(Long.parseLong("" + i), track);
+            AlbumCache.cdTrackMap.put(Long.parseLong("" + i), track);
           }
         }
 
-        if (AlbumCache.trackMap != null && !AlbumCache.trackMap.isEmpty())
+        if (AlbumCache.cdTrackMap != null && !AlbumCache.cdTrackMap.isEmpty())
         {
           if(adapter!=null)
           {
             trackList.clear();
             // trackList is the adapter's backing list, so it is refilled in place and then
             // notified rather than replaced.
-            Iterator iterator = AlbumCache.trackMap.keySet().iterator();
+            Iterator iterator = AlbumCache.cdTrackMap.keySet().iterator();
             while(iterator.hasNext())
             {
-              trackList.add(AlbumCache.trackMap.get(iterator.next()));
+              trackList.add(AlbumCache.cdTrackMap.get(iterator.next()));
             }
             AppLog.d("11 list notify size=" + trackList.size());
             adapter.notifyDataSetChanged();
-            AppLog.d("CommonData.shouldGetCDDBbyToc= updateCommonView  update list" + AlbumCache.cddbTrackMaps.size());
+            AppLog.d("CommonData.shouldGetCDDBbyToc= updateCommonView  update list" + AlbumCache.tracksByTui.size());
           }
         }
 
-        if(AlbumCache.currentTrack!=null&&cdNameView!=null)
+        if(AlbumCache.currCdTrack!=null&&cdNameView!=null)
         {
-          cdNameView.setText(AlbumCache.currentTrack.getTitle());
-          long videoid = AlbumCache.currentTrack.getId();
+          cdNameView.setText(AlbumCache.currCdTrack.getName());
+          long videoid = AlbumCache.currCdTrack.getId();
           // Artist falls back in this order: the track's own artist, then a valid artistMap
           // entry's title, then blank. Album follows the same order below.
-          if(!AlbumCache.currentTrack.getArtist().isEmpty())
+          if(!AlbumCache.currCdTrack.getArtist().isEmpty())
           {
-            cdArtistView.setText(AlbumCache.currentTrack.getArtist());
+            cdArtistView.setText(AlbumCache.currCdTrack.getArtist());
           }else if(AlbumCache.artistMap.containsKey(videoid))
           {
             if(((TrackInfo) AlbumCache.artistMap.get(videoid)).isValid())
             {
-              cdArtistView.setText(((TrackInfo) AlbumCache.artistMap.get(videoid)).getTitle());
+              cdArtistView.setText(((TrackInfo) AlbumCache.artistMap.get(videoid)).getName());
             }else
             {
               cdArtistView.setText("");
@@ -212,15 +211,15 @@ public class CdTrackFragment extends PlayerPanel implements AdapterView.OnItemCl
           {
             cdArtistView.setText("");
           }
-          if(!AlbumCache.currentTrack.getAlbum().isEmpty())
+          if(!AlbumCache.currCdTrack.getAlbum().isEmpty())
           {
-            cdAlbumView.setText(AlbumCache.currentTrack.getAlbum());
+            cdAlbumView.setText(AlbumCache.currCdTrack.getAlbum());
           }else
           if(AlbumCache.albumMap.containsKey(videoid))
           {
             if(((TrackInfo) AlbumCache.albumMap.get(videoid)).isValid())
             {
-              cdAlbumView.setText(((TrackInfo) AlbumCache.albumMap.get(videoid)).getTitle());
+              cdAlbumView.setText(((TrackInfo) AlbumCache.albumMap.get(videoid)).getName());
             }else
             {
               cdAlbumView.setText("");
@@ -232,11 +231,11 @@ public class CdTrackFragment extends PlayerPanel implements AdapterView.OnItemCl
           highlightCurrentTrack();
           albumImageView.setImageURL(AlbumArtHelper.getAlbumArtUrl(context, AlbumCache.albumArtId));
         }
-        else if(cdNameView!=null&&!AlbumCache.usbCdMode)
+        else if(cdNameView!=null&&!AlbumCache.isDemoMode)
         {
           // With no current track, art is shown only in state 6. The labels take the first track's
           // artist and album, if there is one.
-          if(AlbumCache.cdState==6)
+          if(AlbumCache.cdStatus==6)
           {
             albumImageView.setImageURL(AlbumArtHelper.getAlbumArtUrl(context, AlbumCache.albumArtId));
           }else
@@ -246,36 +245,36 @@ public class CdTrackFragment extends PlayerPanel implements AdapterView.OnItemCl
           AppLog.d("22 list notify size=" + trackList.size());
           adapter.setSelectedPosition(-1);
           cdNameView.setText("");
-          if(AlbumCache.trackMap.isEmpty()||AlbumCache.trackMap.firstEntry()==null)
+          if(AlbumCache.cdTrackMap.isEmpty()||AlbumCache.cdTrackMap.firstEntry()==null)
           {
             cdArtistView.setText("");
             cdAlbumView.setText("");
           }else
           {
-            cdArtistView.setText(((TrackInfo) AlbumCache.trackMap.firstEntry().getValue()).getArtist());
-            cdAlbumView.setText(((TrackInfo) AlbumCache.trackMap.firstEntry().getValue()).getAlbum());
+            cdArtistView.setText(((TrackInfo) AlbumCache.cdTrackMap.firstEntry().getValue()).getArtist());
+            cdAlbumView.setText(((TrackInfo) AlbumCache.cdTrackMap.firstEntry().getValue()).getAlbum());
           }
         }
-      }else if(7==AlbumCache.cdState&&cdNameView!=null)
+      }else if(7==AlbumCache.cdStatus&&cdNameView!=null)
       {
         albumImageView.setImageURL("");
-        if(AlbumCache.currentTrack == null)
+        if(AlbumCache.currCdTrack == null)
         {
           cdNameView.setText("");
           cdArtistView.setText("");
           cdAlbumView.setText("");
         }else {
-          cdNameView.setText(AlbumCache.cdTextTitle);
-          cdArtistView.setText(AlbumCache.cdTextArtist);
-          cdAlbumView.setText(AlbumCache.cdTextAlbum);
+          cdNameView.setText(AlbumCache.cdTitle);
+          cdArtistView.setText(AlbumCache.cdArtist);
+          cdAlbumView.setText(AlbumCache.cdAlbum);
         }
       }
 
       // State 1 clears the title, artist, album, track list and all album art. On a connected
       // device the title reads "no disc" only when deviceState is 2.
-      if(1==AlbumCache.cdState)
+      if(1==AlbumCache.cdStatus)
       {
-        if(2==AlbumCache.deviceState)
+        if(2==AlbumCache.currInput)
         {
           cdNameView.setText(R.string.title_no_disc);
         }
@@ -299,7 +298,7 @@ public class CdTrackFragment extends PlayerPanel implements AdapterView.OnItemCl
 
         // cdListVisible is false only while state 1 persists, so the player opens once when the
         // state is entered, not on every refresh.
-        if(AlbumCache.connected&& cdListVisible)
+        if(AlbumCache.isDeviceConnect&& cdListVisible)
         {
           showPlayer();
           miniPlayerView.setVisibility(View.VISIBLE);
@@ -315,35 +314,35 @@ public class CdTrackFragment extends PlayerPanel implements AdapterView.OnItemCl
 
       // Play status 0 blanks the title outside state 1. In state 7 it also blanks the CD-Text
       // artist and album.
-      if(0==AlbumCache.playStatus && !AlbumCache.usbCdMode)
+      if(0==AlbumCache.playStatus && !AlbumCache.isDemoMode)
       {
-        if(1!=AlbumCache.cdState)
+        if(1!=AlbumCache.cdStatus)
         {
           cdNameView.setText("");
         }
-        if(7==AlbumCache.cdState)
+        if(7==AlbumCache.cdStatus)
         {
           cdArtistView.setText("");
           cdAlbumView.setText("");
         }
       }
 
-      if (AlbumCache.usbCdMode && AlbumCache.currentTrack != null && 1 != AlbumCache.cdState)
+      if (AlbumCache.isDemoMode && AlbumCache.currCdTrack != null && 1 != AlbumCache.cdStatus)
       {
-        cdNameView.setText(AlbumCache.currentTrack.getTitle());
+        cdNameView.setText(AlbumCache.currCdTrack.getName());
       }
 
-      AppLog.d("CommonData.shouldGetCDDBbyToc=" + AlbumCache.shouldGetCDDBbyToc + " CommonData.gnSDKInitFinish=" + AlbumCache.gnSDKInitFinish + " CommonData.getTocSuccess=" + AlbumCache.getTocSuccess + "  isGettingCDDBbyToc=" + AlbumCache.isGettingCDDBbyToc);
-      if(AlbumCache.shouldGetCDDBbyToc&& AlbumCache.gnSDKInitFinish&& AlbumCache.getTocSuccess)
+      AppLog.d("CommonData.shouldGetCDDBbyToc=" + AlbumCache.tocChanged + " CommonData.gnSDKInitFinish=" + AlbumCache.gnSDKInitFinish + " CommonData.getTocSuccess=" + AlbumCache.getTocSuccess + "  isGettingCDDBbyToc=" + AlbumCache.tocLookupStarted);
+      if(AlbumCache.tocChanged&& AlbumCache.gnSDKInitFinish&& AlbumCache.getTocSuccess)
       {
         AlbumCache.returnToToc = false;
-        AppLog.d(" changeDevice ::: connect success addr="+AlbumCache.deviceAddress +" CommonData.isGettingCDDBbyToc=" + AlbumCache.isGettingCDDBbyToc);
+        AppLog.d(" changeDevice ::: connect success addr="+AlbumCache.deviceAddress +" CommonData.isGettingCDDBbyToc=" + AlbumCache.tocLookupStarted);
         // The flag is set before the call so repeated refreshes start only one TOC lookup.
         // onGetError clears it to allow another try.
-        if(IxdavanLookupManager.getInstance()!=null && !AlbumCache.isGettingCDDBbyToc)
+        if(IxdavanLookupManager.getInstance()!=null && !AlbumCache.tocLookupStarted)
         {
-          AlbumCache.isGettingCDDBbyToc = true;
-          IxdavanLookupManager.getInstance().lookupByToc(  DeviceHelper.getCurrentAddress()  );
+          AlbumCache.tocLookupStarted = true;
+          IxdavanLookupManager.getInstance().fetchByToc(  DeviceHelper.getTocInfo()  );
         }
       }
 
@@ -353,7 +352,7 @@ public class CdTrackFragment extends PlayerPanel implements AdapterView.OnItemCl
       updateMiniPlayer();
       updatePlayerView();
 
-      if(AlbumCache.usbCdMode&&AlbumCache.cdState==1)
+      if(AlbumCache.isDemoMode&&AlbumCache.cdStatus==1)
       {
         musicCoverView.setVisibility(View.VISIBLE);
       }
@@ -363,7 +362,7 @@ public class CdTrackFragment extends PlayerPanel implements AdapterView.OnItemCl
         albumImageView.setImageURL("");
       }
       // A disconnected device always ends with blank labels and no art, whatever was set above.
-      if(!AlbumCache.connected)
+      if(!AlbumCache.isDeviceConnect)
       {
         albumImageView.setImageURL("");
         cdNameView.setText("");
@@ -438,7 +437,7 @@ public class CdTrackFragment extends PlayerPanel implements AdapterView.OnItemCl
             }
             // The flag stays set after a result arrives, so updateCommonView will not start
             // another TOC lookup.
-            AlbumCache.isGettingCDDBbyToc = true;
+            AlbumCache.tocLookupStarted = true;
             if(getActivity()!=null)
             {
               getActivity().runOnUiThread(new Runnable()
@@ -446,7 +445,7 @@ public class CdTrackFragment extends PlayerPanel implements AdapterView.OnItemCl
                 @Override
                 public void run()
                 {
-                  AlbumCache.shouldGetCDDBbyToc = false;
+                  AlbumCache.tocChanged = false;
                   if( albums ==null)
                   {
                     AppLog.d("hidecddbview 222");
@@ -482,7 +481,7 @@ public class CdTrackFragment extends PlayerPanel implements AdapterView.OnItemCl
             AppLog.d("0520 gnsdk:: getDataByToc: onGetError ");
             // Clearing the flag and refreshing at once retries the lookup right away, as long as
             // the TOC and SDK flags are still set.
-            AlbumCache.isGettingCDDBbyToc = false;
+            AlbumCache.tocLookupStarted = false;
             if(getActivity()!=null)
             {
               getActivity().runOnUiThread(new Runnable()
@@ -513,11 +512,11 @@ public class CdTrackFragment extends PlayerPanel implements AdapterView.OnItemCl
   public final void highlightCurrentTrack() {
     // Matching is by track id and the first match wins. If no track matches, the previous
     // selection is kept.
-    if (AlbumCache.currentTrack != null && adapter != null)
+    if (AlbumCache.currCdTrack != null && adapter != null)
     {
       for (int i = 0; i < trackList.size(); i++)
       {
-        if (AlbumCache.currentTrack.getId() == ((TrackInfo) trackList.get(i)).getId())
+        if (AlbumCache.currCdTrack.getId() == ((TrackInfo) trackList.get(i)).getId())
         {
           AppLog.d("55 list notify size=" + trackList.size());
           adapter.setSelectedPosition(i);
@@ -574,7 +573,7 @@ public class CdTrackFragment extends PlayerPanel implements AdapterView.OnItemCl
     listView.setAdapter(adapter);
     listView.setOnItemClickListener(this);
     // In USB CD mode list position 1 starts highlighted, before any track data is loaded.
-    if(AlbumCache.usbCdMode)
+    if(AlbumCache.isDemoMode)
     {
       adapter.setSelectedPosition(1);
     }
@@ -602,28 +601,28 @@ public class CdTrackFragment extends PlayerPanel implements AdapterView.OnItemCl
         // The chosen album's cached track map becomes the active one, or the active map is emptied
         // if none is cached. cddbSelected then keeps updateCommonView from replacing it with
         // numbered tracks.
-        AlbumArtHelper.selectCddbAlbum(context, DeviceHelper.getCurrentAddress(), ((CddbItem) cddbItems.get(pos)).getAlbumId());
+        AlbumArtHelper.selectCddbAlbum(context, DeviceHelper.getTocInfo(), ((AlbumItem) cddbItems.get(pos)).getKey());
         AlbumCache.returnToToc = false;
-        if (AlbumCache.cddbTrackMaps.get(((CddbItem) cddbItems.get(pos)).getAlbumId()) != null)
+        if (AlbumCache.tracksByTui.get(((AlbumItem) cddbItems.get(pos)).getKey()) != null)
         {
-          AlbumCache.trackMap = (TreeMap) AlbumCache.cddbTrackMaps.get(((CddbItem) cddbItems.get(pos)).getAlbumId());
-          AppLog.d("cdtrack  clear 333 size = "+AlbumCache.trackMap.size());
+          AlbumCache.cdTrackMap = (TreeMap) AlbumCache.tracksByTui.get(((AlbumItem) cddbItems.get(pos)).getKey());
+          AppLog.d("cdtrack  clear 333 size = "+AlbumCache.cdTrackMap.size());
         } else
         {
           AppLog.d("cdtrack  clear 2222");
-          AlbumCache.trackMap.clear();
+          AlbumCache.cdTrackMap.clear();
         }
-        AlbumCache.cddbSelected = true;
-        AlbumCache.currentTrack=null;
+        AlbumCache.tocLookupDone = true;
+        AlbumCache.currCdTrack=null;
         // Playback info is reset to the album's first track, which also supplies the album art id.
-        if(AlbumCache.trackMap.size()>0&&AlbumCache.trackMap.firstEntry()!=null)
+        if(AlbumCache.cdTrackMap.size()>0&&AlbumCache.cdTrackMap.firstEntry()!=null)
         {
-          AlbumCache.currentTrack = (TrackInfo) AlbumCache.trackMap.firstEntry().getValue();
-          AlbumCache.albumArtId = ((TrackInfo) AlbumCache.trackMap.firstEntry().getValue()).getAlbumArtId();
+          AlbumCache.currCdTrack = (TrackInfo) AlbumCache.cdTrackMap.firstEntry().getValue();
+          AlbumCache.albumArtId = ((TrackInfo) AlbumCache.cdTrackMap.firstEntry().getValue()).getAlbumArtId();
         }
         AppLog.d("hidecddbview 111");
         animateCddbOut();
-        AlbumCache.isInCddbListState = false;
+        AlbumCache.cddbLookupStarted = false;
         if(getParentFragment()!=null)
         {
           ((MusicContainerFragment)getParentFragment()).refreshInputState();
@@ -650,16 +649,16 @@ public class CdTrackFragment extends PlayerPanel implements AdapterView.OnItemCl
     {
       ((MainActivity) getActivity()).sendFrame(3, 5, 16, trackNumberParam);
     }
-    AlbumArtHelper.setCurrentInput(context, 1);
+    AlbumArtHelper.markDone(context, 1);
     // In USB CD mode the cached state is updated locally and the view refreshed. currentTrackIndex
     // is 1-based, so position 0 becomes index 1.
-    if(AlbumCache.usbCdMode)
+    if(AlbumCache.isDemoMode)
     {
       if(getActivity()!=null)
       {
         ((MainActivity) getActivity()).readStateFlagInt(pos + 1);
       }
-      AlbumCache.currentTrack = track;
+      AlbumCache.currCdTrack = track;
       AlbumCache.currentTrackIndex = pos + 1;
       AlbumCache.playStatus = 1;
       updateCommonView();

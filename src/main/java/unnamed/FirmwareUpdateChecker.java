@@ -98,7 +98,7 @@ public class FirmwareUpdateChecker extends AsyncTask<String, Void, String> {
                     version = 0.0D;
                 }
 
-                if(version > Double.parseDouble(AlbumCache.currentVersion)) {
+                if(version > Double.parseDouble(AlbumCache.firmwareVersion)) {
                     float checked = preferences.getFloat("fw_update_checked_version", 0.0F);
                     if(checked < notifiedVersion) {
                         SharedPreferences.Editor e = preferences.edit();

@@ -229,7 +229,7 @@ public class IxdavanLookupManager {
 			AppLog.debug("0520 gnsdk: init finished gnsdkListener=" + this.listener);
 			// Set only when the whole setup succeeds. Any exception above skips both this and
 			// onInitialized.
-			AlbumCache.gnsdkReady = true;
+			AlbumCache.gnSDKInitFinish = true;
 			if (this.listener != null) {
 				AppLog.debug("0520 gnsdk: init finished tell listener");
 				this.listener.onInitialized();
@@ -374,9 +374,9 @@ public class IxdavanLookupManager {
 				// lookup's albums, keyed by TUI.
 				AlbumCache.tracksByTui.clear();
 				AlbumCache.titlesByTui.clear();
-				if (AlbumCache.currentTracks != null) {
+				if (AlbumCache.cdTrackMap != null) {
 					AppLog.debug("cdtrack  clear 555");
-					AlbumCache.currentTracks.clear();
+					AlbumCache.cdTrackMap.clear();
 				}
 
 				while (albumIterator.hasNext()) {
@@ -452,9 +452,9 @@ public class IxdavanLookupManager {
 
 							TrackInfo trackInfo = new TrackInfo();
 							trackInfo.setTrackUid(trackGnUID);
-							trackInfo.setTrackNumber(Long.valueOf(trackNumber));
+							trackInfo.setId(Long.valueOf(trackNumber));
 
-							trackInfo.setTitle(trackTitle);
+							trackInfo.setName(trackTitle);
 							trackInfo.setGenre(trackGenre);
 							trackInfo.setMood(trackMood);
 							trackInfo.setTui(tui);
@@ -480,7 +480,7 @@ public class IxdavanLookupManager {
 						}
 
 
-						AlbumCache.currentTracks = trackMap;
+						AlbumCache.cdTrackMap = trackMap;
 						AlbumCache.tracksByTui.put(tui, trackMap);
 						AlbumCache.titlesByTui.put(tui, title);
 
@@ -511,16 +511,16 @@ public class IxdavanLookupManager {
 				// key. If no TUI is stored, or it is not among these results, currentTracks is an
 				// empty map.
 				if((AlbumCache.tracksByTui.size()>1)){
-					String primary= AlbumArtHelper.getString(MainApplication.getAppContext(),DeviceHelper.getDeviceKey());
+					String primary= AlbumArtHelper.getSavedCddbKey(MainApplication.getAppContext(),DeviceHelper.getTocInfo());
 					if(primary.isEmpty()
 					|| !(AlbumCache.tracksByTui.containsKey(primary))
 					|| AlbumCache.tracksByTui.get(primary)==null
 					){
-						AlbumCache.currentTracks = new TreeMap<>();
+						AlbumCache.cdTrackMap = new TreeMap<>();
 					}
 					else{
 
-						AlbumCache.currentTracks = (TreeMap) AlbumCache.tracksByTui.get(primary);
+						AlbumCache.cdTrackMap = (TreeMap) AlbumCache.tracksByTui.get(primary);
 					}
 				}
 

@@ -281,7 +281,7 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
 
     public boolean isMiniVisibleInMode() {
         // True only when the mini player exists, is not VISIBLE, and the current source is 2 or 3.
-        return miniPlayerView != null && miniPlayerView.getVisibility() != View.VISIBLE && (CommonData.currentSource == 2 || CommonData.currentSource == 3);
+        return miniPlayerView != null && miniPlayerView.getVisibility() != View.VISIBLE && (AlbumCache.currInput == 2 || AlbumCache.currInput == 3);
     }
 
     /**
@@ -421,7 +421,7 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
 
     public void animateCddbOut() {
         //播放CDDB面板的隐藏动画。
-        CommonData.cddbLookupStarted = false;
+        AlbumCache.cddbLookupStarted = false;
         // The lookup flag is cleared even when the view is hidden and no animation runs.
         if (cddbView.getVisibility() == View.VISIBLE) {
             hideAnimation.setAnimationListener(new Animation.AnimationListener() {
@@ -507,17 +507,17 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
         public void onStopTrackingTouch(SeekBar seekBar) {
             // All three bars are read whenever any one is released, so each release sends the full
             // set of values.
-            CommonData.toneHigh = highSeekBar.getProgress();
-            CommonData.toneMid = midSeekBar.getProgress();
-            CommonData.toneLow = lowSeekBar.getProgress();
+            AlbumCache.eqHigh = highSeekBar.getProgress();
+            AlbumCache.eqMid = midSeekBar.getProgress();
+            AlbumCache.eqLow = lowSeekBar.getProgress();
             // The frame order is 0, low, mid, high, the reverse of the read order. For example,
             // high 15, mid 10 and low 5 give {0, 5, 10, 15}. Each value is in 0..20, the max set
             // in updateToneView.
             int[] dx = new int[4];
             dx[0] = 0;
-            dx[1] = CommonData.toneLow;
-            dx[2] = CommonData.toneMid;
-            dx[3] = CommonData.toneHigh;
+            dx[1] = AlbumCache.eqLow;
+            dx[2] = AlbumCache.eqMid;
+            dx[3] = AlbumCache.eqHigh;
             if (getActivity() != null) {
                 ((MainActivity) getActivity()).sendFrame(6, 16, 16, dx);
             }
@@ -632,7 +632,7 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
             ejectButton.setVisibility(View.GONE);
             searchRadioText.setVisibility(View.VISIBLE);
         } else {
-            if (CommonData.currentSource == 2) {
+            if (AlbumCache.currInput == 2) {
                 ejectButton.setVisibility(View.VISIBLE);
                 ejectLine.setVisibility(View.VISIBLE);
                 getCddbButton.setVisibility(View.VISIBLE);
@@ -715,14 +715,14 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
         } else {
             // A duration of -1 makes updatePlayerView hide the time texts until a new duration is
             // set. The position goes back to 0 in both cases.
-            CommonData.playDuration = -1;
+            AlbumCache.totalPlayTime = -1;
         }
-        CommonData.playPosition = 0;
+        AlbumCache.currPlayTime = 0;
     }
 
     public final void sendToneMode() {
         int[] dx = new int[1];
-        dx[0] = CommonData.toneMode;
+        dx[0] = AlbumCache.soundMode;
         if (getActivity() != null) {
             ((MainActivity) getActivity()).sendFrame(3, 1, 9, dx);
         }
@@ -801,28 +801,28 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
         miniPlayerName.setText("");
         //根据播放状态显示播放按钮。
         final int action;
-        if (CommonData.currentSource == 2) {
-            action = CommonData.discPlayState;
-            if (CommonData.discTrack != null) {
-                if (CommonData.discState == 6) {
-                    miniAlbum.setImageURL(AlbumArtHelper.getThumbnailUrl(context, CommonData.discAlbumId));
-                    miniPlayerName.setText(CommonData.discTrack.getTitle());
-                } else if (CommonData.discState == 7) {
+        if (AlbumCache.currInput == 2) {
+            action = AlbumCache.playStatus;
+            if (AlbumCache.currCdTrack != null) {
+                if (AlbumCache.cdStatus == 6) {
+                    miniAlbum.setImageURL(AlbumArtHelper.getAlbumArtUrl(context, AlbumCache.albumArtId));
+                    miniPlayerName.setText(AlbumCache.currCdTrack.getName());
+                } else if (AlbumCache.cdStatus == 7) {
                     miniAlbum.setImageURL("");
-                    miniPlayerName.setText(CommonData.discTitle);
+                    miniPlayerName.setText(AlbumCache.cdTitle);
                 }
             } else {
-                if (CommonData.discState == 6) {
-                    miniAlbum.setImageURL(AlbumArtHelper.getThumbnailUrl(context, CommonData.discAlbumId));
+                if (AlbumCache.cdStatus == 6) {
+                    miniAlbum.setImageURL(AlbumArtHelper.getAlbumArtUrl(context, AlbumCache.albumArtId));
                 } else {
                     miniAlbum.setImageURL("");
                 }
                 miniPlayerName.setText("");
             }
-        } else if (CommonData.currentSource == 3) {
-            action = CommonData.usbPlayState;
-            if (CommonData.usbTrack != null) {
-                miniPlayerName.setText(CommonData.usbTitle);
+        } else if (AlbumCache.currInput == 3) {
+            action = AlbumCache.playStatus;
+            if (AlbumCache.currUsbTrack != null) {
+                miniPlayerName.setText(AlbumCache.usbTitle);
             } else {
                 miniPlayerName.setText("");
             }
@@ -843,42 +843,42 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
         // The steps below run in order, and each may overwrite earlier ones. State 1 and play
         // state 0 clear the title, demo mode puts one back, and the connection check runs last so
         // a lost connection wins.
-        if ((CommonData.discState == 1 && CommonData.currentSource == 2) || (CommonData.usbState == 1 && CommonData.currentSource == 3)) {
+        if ((AlbumCache.cdStatus == 1 && AlbumCache.currInput == 2) || (AlbumCache.currMediaStatus == 1 && AlbumCache.currInput == 3)) {
             miniPlayerName.setText("");
             miniPlayButton.setImageResource(R.drawable.btn_player_play3x);
         }
-        miniProgress.setMax(CommonData.playDuration);
-        miniProgress.setProgress(CommonData.playPosition);
-        if (CommonData.currentSource == 2 && CommonData.discPlayState == 0) {
+        miniProgress.setMax(AlbumCache.totalPlayTime);
+        miniProgress.setProgress(AlbumCache.currPlayTime);
+        if (AlbumCache.currInput == 2 && AlbumCache.playStatus == 0) {
             miniPlayerName.setText("");
-        } else if (CommonData.currentSource == 3 && CommonData.usbPlayState == 0) {
+        } else if (AlbumCache.currInput == 3 && AlbumCache.playStatus == 0) {
             miniPlayerName.setText("");
         }
-        if (CommonData.currentSource == 2 && CommonData.discState == 6) {
-            miniAlbum.setImageURL(AlbumArtHelper.getThumbnailUrl(context, CommonData.discAlbumId));
+        if (AlbumCache.currInput == 2 && AlbumCache.cdStatus == 6) {
+            miniAlbum.setImageURL(AlbumArtHelper.getAlbumArtUrl(context, AlbumCache.albumArtId));
         } else {
             miniAlbum.setImageURL("");
         }
         // Demo mode takes tracks from currentTracks by the demo index.
-        if (CommonData.demoMode) {
-            if (CommonData.currentSource == 2 && CommonData.discState != 1) {
-                CommonData.discTrack = (MediaInfo) CommonData.currentTracks.get(CommonData.demoDiscTrack);
-                if (CommonData.discTrack != null) {
-                    miniPlayerName.setText(CommonData.discTrack.getTitle());
+        if (AlbumCache.isDemoMode) {
+            if (AlbumCache.currInput == 2 && AlbumCache.cdStatus != 1) {
+                AlbumCache.currCdTrack = (TrackInfo) AlbumCache.cdTrackMap.get(AlbumCache.demoDiscTrack);
+                if (AlbumCache.currCdTrack != null) {
+                    miniPlayerName.setText(AlbumCache.currCdTrack.getName());
                 }
-            } else if (CommonData.currentSource == 3 && CommonData.usbState != 1) {
-                CommonData.usbTrack = (MediaInfo) CommonData.currentTracks.get(CommonData.demoUsbTrack);
-                if (CommonData.usbTrack != null) {
-                    CommonData.usbTitle = CommonData.usbTrack.getTitle();
-                    miniPlayerName.setText(CommonData.usbTitle);
+            } else if (AlbumCache.currInput == 3 && AlbumCache.currMediaStatus != 1) {
+                AlbumCache.currUsbTrack = (TrackInfo) AlbumCache.cdTrackMap.get(AlbumCache.demoUsbTrack);
+                if (AlbumCache.currUsbTrack != null) {
+                    AlbumCache.usbTitle = AlbumCache.currUsbTrack.getName();
+                    miniPlayerName.setText(AlbumCache.usbTitle);
                 }
             }
         }
-        if (CommonData.sourceChanging && !CommonData.getTocSuccess) {
+        if (AlbumCache.sourceChanging && !AlbumCache.getTocSuccess) {
             miniAlbum.setImageURL("");
         }
 
-        if(!CommonData.connected){
+        if(!AlbumCache.isDeviceConnect){
             miniPlayButton.setImageResource(R.drawable.btn_player_play3x);
             miniAlbum.setImageURL("");
             miniPlayerName.setText("");
@@ -891,7 +891,7 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
     public void updatePlayerView() {
         if (playerView == null) return;
         //文件夹按钮只在这些状态下显示。
-        if ((CommonData.currentSource == 2 && CommonData.discState == 7) || CommonData.currentSource == 3) {
+        if ((AlbumCache.currInput == 2 && AlbumCache.cdStatus == 7) || AlbumCache.currInput == 3) {
             prevFolderButton.setVisibility(View.VISIBLE);
             nextFolderButton.setVisibility(View.VISIBLE);
         } else {
@@ -900,51 +900,51 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
         }
         //根据播放状态显示播放按钮。
         final int action;
-        if (CommonData.currentSource == 2) {
-            action = CommonData.discPlayState;
+        if (AlbumCache.currInput == 2) {
+            action = AlbumCache.playStatus;
             // If the duration is 0 or there is no track, the bar is reset to 0 instead of showing
             // a position.
-            if (CommonData.playDuration != 0 && CommonData.discTrack != null) {
+            if (AlbumCache.totalPlayTime != 0 && AlbumCache.currCdTrack != null) {
                 seekBar.setVisibility(View.VISIBLE);
                 progressText.setVisibility(View.VISIBLE);
                 totalText.setVisibility(View.VISIBLE);
-                seekBar.setMax(CommonData.playDuration);
-                seekBar.setProgress(CommonData.playPosition);
+                seekBar.setMax(AlbumCache.totalPlayTime);
+                seekBar.setProgress(AlbumCache.currPlayTime);
                 // Values are multiplied by 1000 before formatting. For example, playPosition 65 is
                 // passed as 65000.
-                progressText.setText(TimeUtil.formatTime(CommonData.playPosition * 1000));
-                totalText.setText(TimeUtil.formatTime(CommonData.playDuration * 1000));
+                progressText.setText(TimeUtil.formatTime(AlbumCache.currPlayTime * 1000));
+                totalText.setText(TimeUtil.formatTime(AlbumCache.totalPlayTime * 1000));
             } else {
                 seekBar.setVisibility(View.VISIBLE);
                 progressText.setVisibility(View.VISIBLE);
                 totalText.setVisibility(View.VISIBLE);
                 seekBar.setProgress(0);
                 // Only play state 2 keeps the time texts visible here.
-                if (2 != CommonData.discPlayState) {
+                if (2 != AlbumCache.playStatus) {
                     progressText.setVisibility(View.INVISIBLE);
                     totalText.setVisibility(View.INVISIBLE);
                     progressText.setText(TimeUtil.formatTime(0L));
                     totalText.setText(TimeUtil.formatTime(0L));
                 } else {
-                    progressText.setText(TimeUtil.formatTime(CommonData.playPosition * 1000));
-                    totalText.setText(TimeUtil.formatTime(CommonData.playDuration * 1000));
+                    progressText.setText(TimeUtil.formatTime(AlbumCache.currPlayTime * 1000));
+                    totalText.setText(TimeUtil.formatTime(AlbumCache.totalPlayTime * 1000));
                 }
             }
-            if (CommonData.discTrack != null) {
-                if (CommonData.discState == 6) {
-                    playerAlbum.setImageURL(AlbumArtHelper.getAlbumArtUrl(context, CommonData.discAlbumId));
-                    nameText.setText(CommonData.discTrack.getTitle());
-                    infoText.setText(CommonData.discTrack.getArtist());
-                    albumText.setText(CommonData.discTrack.getAlbum());
+            if (AlbumCache.currCdTrack != null) {
+                if (AlbumCache.cdStatus == 6) {
+                    playerAlbum.setImageURL(AlbumArtHelper.getAlbumArtUrl(context, AlbumCache.albumArtId));
+                    nameText.setText(AlbumCache.currCdTrack.getName());
+                    infoText.setText(AlbumCache.currCdTrack.getArtist());
+                    albumText.setText(AlbumCache.currCdTrack.getAlbum());
                 } else {
                     playerAlbum.setImageURL("");
-                    nameText.setText(CommonData.discTitle);
-                    infoText.setText(CommonData.discArtist);
-                    albumText.setText(CommonData.discAlbum);
+                    nameText.setText(AlbumCache.cdTitle);
+                    infoText.setText(AlbumCache.cdArtist);
+                    albumText.setText(AlbumCache.cdAlbum);
                 }
             } else {
-                if (CommonData.discState == 6) {
-                    playerAlbum.setImageURL(AlbumArtHelper.getAlbumArtUrl(context, CommonData.discAlbumId));
+                if (AlbumCache.cdStatus == 6) {
+                    playerAlbum.setImageURL(AlbumArtHelper.getAlbumArtUrl(context, AlbumCache.albumArtId));
                 } else {
                     playerAlbum.setImageURL("");
                 }
@@ -952,19 +952,19 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                 infoText.setText("");
                 albumText.setText("");
             }
-        } else if (CommonData.currentSource == 3) {
-            action = CommonData.usbPlayState;
-            if (CommonData.playDuration != 0 && CommonData.usbTrack != null) {
+        } else if (AlbumCache.currInput == 3) {
+            action = AlbumCache.playStatus;
+            if (AlbumCache.totalPlayTime != 0 && AlbumCache.currUsbTrack != null) {
                 seekBar.setVisibility(View.VISIBLE);
                 progressText.setVisibility(View.VISIBLE);
                 totalText.setVisibility(View.VISIBLE);
-                seekBar.setMax(CommonData.playDuration);
-                seekBar.setProgress(CommonData.playPosition);
-                progressText.setText(TimeUtil.formatTime(CommonData.playPosition * 1000));
-                totalText.setText(TimeUtil.formatTime(CommonData.playDuration * 1000));
+                seekBar.setMax(AlbumCache.totalPlayTime);
+                seekBar.setProgress(AlbumCache.currPlayTime);
+                progressText.setText(TimeUtil.formatTime(AlbumCache.currPlayTime * 1000));
+                totalText.setText(TimeUtil.formatTime(AlbumCache.totalPlayTime * 1000));
             } else {
                 seekBar.setVisibility(View.VISIBLE);
-                if (CommonData.usbTrack == null) {
+                if (AlbumCache.currUsbTrack == null) {
                     progressText.setVisibility(View.INVISIBLE);
                     totalText.setVisibility(View.INVISIBLE);
                 } else {
@@ -975,10 +975,10 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                 progressText.setText(TimeUtil.formatTime(0L));
                 totalText.setText(TimeUtil.formatTime(0L));
             }
-            if (CommonData.usbTrack != null) {
-                nameText.setText(CommonData.usbTitle);
-                infoText.setText(CommonData.usbArtist);
-                albumText.setText(CommonData.usbAlbum);
+            if (AlbumCache.currUsbTrack != null) {
+                nameText.setText(AlbumCache.usbTitle);
+                infoText.setText(AlbumCache.usbArtist);
+                albumText.setText(AlbumCache.usbAlbum);
             } else {
                 nameText.setText("");
                 infoText.setText("");
@@ -990,8 +990,8 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
             action = 0;
         }
         // This repeats and overrides the album art set in the source branches above.
-        if (CommonData.currentSource == 2 && CommonData.discState == 6) {
-            playerAlbum.setImageURL(AlbumArtHelper.getAlbumArtUrl(context, CommonData.discAlbumId));
+        if (AlbumCache.currInput == 2 && AlbumCache.cdStatus == 6) {
+            playerAlbum.setImageURL(AlbumArtHelper.getAlbumArtUrl(context, AlbumCache.albumArtId));
         } else {
             playerAlbum.setImageURL("");
         }
@@ -1006,18 +1006,18 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
         }
         // When the current source's state is 1 or 2, the shared metadata in CommonData is emptied
         // too, not only the views, and position and duration are zeroed.
-        if ((CommonData.discState == 1 || CommonData.discState == 2) && CommonData.currentSource == 2 || (CommonData.usbState == 1 || CommonData.usbState == 2) && CommonData.currentSource == 3) {
+        if ((AlbumCache.cdStatus == 1 || AlbumCache.cdStatus == 2) && AlbumCache.currInput == 2 || (AlbumCache.currMediaStatus == 1 || AlbumCache.currMediaStatus == 2) && AlbumCache.currInput == 3) {
             nameText.setText("");
             infoText.setText("");
             albumText.setText("");
-            CommonData.usbAlbum = "";
-            CommonData.usbArtist = "";
-            CommonData.usbTitle = "";
-            CommonData.discAlbum = "";
-            CommonData.discArtist = "";
-            CommonData.discTitle = "";
-            CommonData.playPosition = 0;
-            CommonData.playDuration = 0;
+            AlbumCache.usbAlbum = "";
+            AlbumCache.usbArtist = "";
+            AlbumCache.usbTitle = "";
+            AlbumCache.cdAlbum = "";
+            AlbumCache.cdArtist = "";
+            AlbumCache.cdTitle = "";
+            AlbumCache.currPlayTime = 0;
+            AlbumCache.totalPlayTime = 0;
             seekBar.setProgress(0);
             progressText.setText(TimeUtil.formatTime(0L));
             totalText.setText(TimeUtil.formatTime(0L));
@@ -1027,7 +1027,7 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
             playButton.setImageResource(R.drawable.btn_player_play3x);
         }
         //更改“随机”按钮上的文字。
-        switch (CommonData.shuffleMode) {
+        switch (AlbumCache.cdPlayMode) {
             case 0:
                 shuffleText.setText(R.string.btn_shuffle_off);
                 break;
@@ -1038,7 +1038,7 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                 shuffleText.setText(R.string.btn_shuffle_all);
                 break;
         }
-        switch (CommonData.repeatMode) {
+        switch (AlbumCache.repeatStatus) {
             case 0:
                 repeatText.setText(R.string.btn_repeat_off);
                 break;
@@ -1056,7 +1056,7 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
         // for source 3 or disc state 7.
         if (0 == action) {
             nameText.setText("");
-            if (CommonData.currentSource == 3 || CommonData.discState == 7) {
+            if (AlbumCache.currInput == 3 || AlbumCache.cdStatus == 7) {
                 infoText.setText("");
                 albumText.setText("");
             }
@@ -1068,33 +1068,33 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
             totalText.setVisibility(View.INVISIBLE);
         }
         // -1 comes from setUserVisibleHint(false).
-        if (CommonData.playDuration == -1) {
+        if (AlbumCache.totalPlayTime == -1) {
             progressText.setVisibility(View.INVISIBLE);
             totalText.setVisibility(View.INVISIBLE);
         }
         // Demo mode shows a fixed 1 of 123, passed to formatTime as 1000 and 123000.
-        if (CommonData.demoMode) {
-            CommonData.playDuration = 123;
-            CommonData.playPosition = 1;
+        if (AlbumCache.isDemoMode) {
+            AlbumCache.totalPlayTime = 123;
+            AlbumCache.currPlayTime = 1;
             seekBar.setVisibility(View.VISIBLE);
             progressText.setVisibility(View.VISIBLE);
             totalText.setVisibility(View.VISIBLE);
-            seekBar.setMax(CommonData.playDuration);
-            seekBar.setProgress(CommonData.playPosition);
-            progressText.setText(TimeUtil.formatTime(CommonData.playPosition * 1000));
-            totalText.setText(TimeUtil.formatTime(CommonData.playDuration * 1000));
-            if (CommonData.currentSource == 2 && CommonData.discState == 1) {
+            seekBar.setMax(AlbumCache.totalPlayTime);
+            seekBar.setProgress(AlbumCache.currPlayTime);
+            progressText.setText(TimeUtil.formatTime(AlbumCache.currPlayTime * 1000));
+            totalText.setText(TimeUtil.formatTime(AlbumCache.totalPlayTime * 1000));
+            if (AlbumCache.currInput == 2 && AlbumCache.cdStatus == 1) {
                 seekBar.setVisibility(View.INVISIBLE);
                 progressText.setVisibility(View.INVISIBLE);
                 totalText.setVisibility(View.INVISIBLE);
             }
         }
-        if (CommonData.sourceChanging && !CommonData.getTocSuccess) {
+        if (AlbumCache.sourceChanging && !AlbumCache.getTocSuccess) {
             playerAlbum.setImageURL("");
         }
 
         // Runs last, so a lost connection overrides everything set above.
-        if(!CommonData.connected){
+        if(!AlbumCache.isDeviceConnect){
             playButton.setImageResource(R.drawable.btn_player_play3x);
             nameText.setText("");
             infoText.setText("");
@@ -1111,7 +1111,7 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
     public void hideCddbPanel() {
         // Unlike animateCddbOut, this hides at once. The mask and main bar stay as they are while
         // the tone view is visible.
-        CommonData.cddbLookupStarted = false;
+        AlbumCache.cddbLookupStarted = false;
         cddbView.setVisibility(View.GONE);
         if (toneAdjustView.getVisibility() != View.VISIBLE) {
             if (getParentFragment() != null) {
@@ -1124,8 +1124,8 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
     public void updateCddb(boolean isUpdate) {
         // Results are handled only when none are resolved yet or the user asked, the device is
         // connected, and the disc state is not 1 or 2. Otherwise the panel animates out.
-        if ((!CommonData.cddbResolved || CommonData.cddbUserRequested) && CommonData.connected
-                && CommonData.discState != 1 && CommonData.discState != 2) {
+        if ((!AlbumCache.tocLookupDone || AlbumCache.cddbUserRequested) && AlbumCache.isDeviceConnect
+                && AlbumCache.cdStatus != 1 && AlbumCache.cdStatus != 2) {
             // With isUpdate, the panel is shown if needed and titled as still fetching.
             if (isUpdate) {
                 AppLog.d("hidecddbview show 000000000000000");
@@ -1141,37 +1141,37 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                 cddbHeadText.setText(R.string.title_cddb_getting);
             }
             // Exactly one result is taken without asking, and a pending user request is consumed.
-            if (CommonData.cddbResults.size() == 1) {
-                CommonData.cddbUserRequested = false;
-                CommonData.cddbResolved = true;
-                if (CommonData.cddbResults.firstEntry() != null) {
-                    if (CommonData.cddbResults.firstEntry().getValue() != null) {
-                        CommonData.currentTracks = (TreeMap) CommonData.cddbResults.firstEntry().getValue();
-                        AppLog.d("cdtrack  clear 888 size=" + CommonData.currentTracks.size());
+            if (AlbumCache.tracksByTui.size() == 1) {
+                AlbumCache.cddbUserRequested = false;
+                AlbumCache.tocLookupDone = true;
+                if (AlbumCache.tracksByTui.firstEntry() != null) {
+                    if (AlbumCache.tracksByTui.firstEntry().getValue() != null) {
+                        AlbumCache.cdTrackMap = (TreeMap) AlbumCache.tracksByTui.firstEntry().getValue();
+                        AppLog.d("cdtrack  clear 888 size=" + AlbumCache.cdTrackMap.size());
                     } else {
                         AppLog.d("cdtrack  clear 888");
-                        CommonData.currentTracks.clear();
+                        AlbumCache.cdTrackMap.clear();
                     }
                     // currentTracks is keyed by Long, so the track number goes through a string.
                     // For example, 3 becomes 3L. A number with no entry leaves discTrack null.
-                    CommonData.discTrack = (MediaInfo) CommonData.currentTracks.get(Long.valueOf("" + CommonData.discTrackNo));
+                    AlbumCache.currCdTrack = (TrackInfo) AlbumCache.cdTrackMap.get(Long.valueOf("" + AlbumCache.currTrackNumber));
                     // The album id comes from the first track of the single result.
-                    if (((TreeMap) CommonData.cddbResults.firstEntry().getValue()).firstEntry() != null) {
-                        CommonData.discAlbumId = ((MediaInfo) ((TreeMap) CommonData.cddbResults.firstEntry().getValue()).firstEntry().getValue()).getAlbumId();
+                    if (((TreeMap) AlbumCache.tracksByTui.firstEntry().getValue()).firstEntry() != null) {
+                        AlbumCache.albumArtId = ((TrackInfo) ((TreeMap) AlbumCache.tracksByTui.firstEntry().getValue()).firstEntry().getValue()).getAlbumArtId();
                     }
                 }
                 AppLog.d("hidecddbview 444");
             } else {
                 // With no results, this returns and leaves the panel as it is.
-                if (CommonData.cddbResults.size() <= 1) {
+                if (AlbumCache.tracksByTui.size() <= 1) {
                     return;
                 }
                 //已保存的当前设备的选择。
-                String savedKey = AlbumArtHelper.getSavedCddbKey(context, DeviceHelper.getCurrentAddress());
+                String savedKey = AlbumArtHelper.getSavedCddbKey(context, DeviceHelper.getTocInfo());
                 // The list is shown when there is no saved choice for the current device, the
                 // saved key is not among the results, a lookup from the CDDB button is running, or
                 // the user asked.
-                if (savedKey.isEmpty() || !CommonData.cddbResults.containsKey(savedKey) || CommonData.cddbLookupStarted || CommonData.cddbUserRequested) {
+                if (savedKey.isEmpty() || !AlbumCache.tracksByTui.containsKey(savedKey) || AlbumCache.cddbLookupStarted || AlbumCache.cddbUserRequested) {
                     //让用户从多个结果中选择。
                     cddbHeadText.setText(R.string.title_cddb_choose);
                     cddbProgress.setVisibility(View.GONE);
@@ -1181,9 +1181,9 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                     System.gc();
                     // Rows follow the key order of cddbResults, and each title is looked up in
                     // cddbTitles by the same key.
-                    for (String key : (Set<String>) CommonData.cddbResults.keySet()) {
+                    for (String key : (Set<String>) AlbumCache.tracksByTui.keySet()) {
                         AlbumItem item = new AlbumItem();
-                        item.setName((String) CommonData.cddbTitles.get(key));
+                        item.setName((String) AlbumCache.titlesByTui.get(key));
                         item.setKey(key);
                         cddbItems.add(item);
                     }
@@ -1193,17 +1193,17 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                     return;
                 }
                 // The saved choice for this device is applied without asking.
-                if (CommonData.cddbResults.get(savedKey) != null) {
-                    CommonData.currentTracks = (TreeMap) CommonData.cddbResults.get(savedKey);
-                    AppLog.d("cdtrack  clear 999 size=" + CommonData.currentTracks.size());
+                if (AlbumCache.tracksByTui.get(savedKey) != null) {
+                    AlbumCache.cdTrackMap = (TreeMap) AlbumCache.tracksByTui.get(savedKey);
+                    AppLog.d("cdtrack  clear 999 size=" + AlbumCache.cdTrackMap.size());
                 } else {
                     AppLog.d("cdtrack  clear 999");
-                    CommonData.currentTracks.clear();
+                    AlbumCache.cdTrackMap.clear();
                 }
-                CommonData.cddbResolved = true;
-                CommonData.discTrack = (MediaInfo) CommonData.currentTracks.get(Long.valueOf("" + CommonData.discTrackNo));
-                if (!CommonData.currentTracks.isEmpty() && null != CommonData.currentTracks.firstEntry()) {
-                    CommonData.discAlbumId = ((MediaInfo) CommonData.currentTracks.firstEntry().getValue()).getAlbumId();
+                AlbumCache.tocLookupDone = true;
+                AlbumCache.currCdTrack = (TrackInfo) AlbumCache.cdTrackMap.get(Long.valueOf("" + AlbumCache.currTrackNumber));
+                if (!AlbumCache.cdTrackMap.isEmpty() && null != AlbumCache.cdTrackMap.firstEntry()) {
+                    AlbumCache.albumArtId = ((TrackInfo) AlbumCache.cdTrackMap.firstEntry().getValue()).getAlbumArtId();
                 }
                 AppLog.d("hidecddbview 555");
             }
@@ -1221,14 +1221,14 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
             return;
         }
         if (null != searchRadioText) {
-            searchRadioText.setText(CommonData.currentSource == 6 ? getResources().getText(R.string.title_dab_initial_scan) : getResources().getText(R.string.title_tone_search_fm));
+            searchRadioText.setText(AlbumCache.currInput == 6 ? getResources().getText(R.string.title_dab_initial_scan) : getResources().getText(R.string.title_tone_search_fm));
         }
-        AppLog.d("CommonData.shouldGetCDDBbyToc= updateCommonView" + CommonData.cddbResults.size());
-        if (CommonData.discState == 1 && CommonData.currentSource == 2) {
-            CommonData.discAlbumId = "";
+        AppLog.d("CommonData.shouldGetCDDBbyToc= updateCommonView" + AlbumCache.tracksByTui.size());
+        if (AlbumCache.cdStatus == 1 && AlbumCache.currInput == 2) {
+            AlbumCache.albumArtId = "";
         }
-        if (CommonData.usbState == 1 && CommonData.currentSource == 3) {
-            CommonData.usbTrack = null;
+        if (AlbumCache.currMediaStatus == 1 && AlbumCache.currInput == 3) {
+            AlbumCache.currUsbTrack = null;
         }
         updateMiniPlayer();
         updatePlayerView();
@@ -1238,14 +1238,14 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
 
     public void updateToneView() {
         if (toneAdjustView == null) return;
-        if (!CommonData.connected) {
+        if (!AlbumCache.isDeviceConnect) {
             setToneAdjustVisible(false);
             return;
         }
         // hideTonePanel is a one-shot flag and is consumed here.
-        if (CommonData.hideTonePanel) {
+        if (AlbumCache.eqReset) {
             setToneAdjustVisible(false);
-            CommonData.hideTonePanel = false;
+            AlbumCache.eqReset = false;
             showMiniPanel();
             return;
         }
@@ -1253,22 +1253,22 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
         standardIcon.setVisibility(View.GONE);
         // toneMode 1 shows the bass boost icon and 2 the standard icon. Any other value shows
         // neither.
-        if (CommonData.toneMode == 1) {
+        if (AlbumCache.soundMode == 1) {
             bassBoostIcon.setVisibility(View.VISIBLE);
-        } else if (CommonData.toneMode == 2) {
+        } else if (AlbumCache.soundMode == 2) {
             standardIcon.setVisibility(View.VISIBLE);
         }
 
         // Each band has range 0..20, the same values toneSeekListener sends.
         highSeekBar.setMax(20);
-        highSeekBar.setProgress(CommonData.toneHigh);
+        highSeekBar.setProgress(AlbumCache.eqHigh);
         midSeekBar.setMax(20);
-        midSeekBar.setProgress(CommonData.toneMid);
+        midSeekBar.setProgress(AlbumCache.eqMid);
         lowSeekBar.setMax(20);
-        lowSeekBar.setProgress(CommonData.toneLow);
+        lowSeekBar.setProgress(AlbumCache.eqLow);
 
         // Sources 4 and 6 get only the search entry.
-        if (CommonData.currentSource == 4 || CommonData.currentSource == 6) {
+        if (AlbumCache.currInput == 4 || AlbumCache.currInput == 6) {
             //只有搜台，没有弹出和CDDB。
             toneCddbDivider.setVisibility(View.GONE);
             ejectLine.setVisibility(View.GONE);
@@ -1277,14 +1277,14 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
             searchRadioText.setVisibility(View.VISIBLE);
         } else {
             searchRadioText.setVisibility(View.GONE);
-            if (CommonData.currentSource == 2) {
+            if (AlbumCache.currInput == 2) {
                 //有弹出和CDDB，没有搜台。
                 ejectButton.setVisibility(View.VISIBLE);
                 ejectLine.setVisibility(View.VISIBLE);
                 getCddbButton.setVisibility(View.VISIBLE);
                 //没有获取到TOC或SDK未初始化完成时，置灰获取Gracenote信息的按钮。
-                AppLog.d(" changeDevice ::: currAddr=" + CommonData.currAddr + " CommonData.gnSDKInitFinish=" + CommonData.gnSDKInitFinish + " CommonData.getTocSuccess=" + CommonData.getTocSuccess);
-                if (CommonData.gnSDKInitFinish && CommonData.getTocSuccess) {
+                AppLog.d(" changeDevice ::: currAddr=" + AlbumCache.deviceAddress + " CommonData.gnSDKInitFinish=" + AlbumCache.gnSDKInitFinish + " CommonData.getTocSuccess=" + AlbumCache.getTocSuccess);
+                if (AlbumCache.gnSDKInitFinish && AlbumCache.getTocSuccess) {
                     getCddbButton.setEnabled(true);
                     if (isAdded()) {
                         getCddbButton.setTextColor(getResources().getColor(R.color.text_clickable, null));
@@ -1305,7 +1305,7 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
         }
 
         // In demo mode the CDDB button stays disabled whatever the state.
-        if (CommonData.demoMode) {
+        if (AlbumCache.isDemoMode) {
             getCddbButton.setEnabled(false);
             if (isAdded()) {
                 getCddbButton.setTextColor(getResources().getColor(R.color.text_disabled, null));
@@ -1341,20 +1341,20 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                 //小播放器上的“下一首”按钮。
                 sendCommand(false,"03", true);
                 // Demo tracks wrap within 1..10. For example, 10 becomes 1 and 4 becomes 5.
-                if (CommonData.demoMode) {
-                    CommonData.usbState = 6;
-                    CommonData.usbPlayState = 1;
-                    CommonData.discPlayState = 1;
-                    if (CommonData.currentSource == 2) {
-                        CommonData.demoDiscTrack = (CommonData.demoDiscTrack % 10) + 1;
-                        CommonData.discTrack = (MediaInfo) CommonData.currentTracks.get(CommonData.demoDiscTrack);
-                        CommonData.usbTrack = (MediaInfo) CommonData.currentTracks.get(CommonData.demoUsbTrack);
-                        CommonData.usbTitle = CommonData.usbTrack.getTitle();
+                if (AlbumCache.isDemoMode) {
+                    AlbumCache.currMediaStatus = 6;
+                    AlbumCache.playStatus = 1;
+                    AlbumCache.playStatus = 1;
+                    if (AlbumCache.currInput == 2) {
+                        AlbumCache.demoDiscTrack = (AlbumCache.demoDiscTrack % 10) + 1;
+                        AlbumCache.currCdTrack = (TrackInfo) AlbumCache.cdTrackMap.get(AlbumCache.demoDiscTrack);
+                        AlbumCache.currUsbTrack = (TrackInfo) AlbumCache.cdTrackMap.get(AlbumCache.demoUsbTrack);
+                        AlbumCache.usbTitle = AlbumCache.currUsbTrack.getName();
                     } else {
-                        CommonData.demoUsbTrack = (CommonData.demoUsbTrack % 10) + 1;
-                        CommonData.discTrack = (MediaInfo) CommonData.currentTracks.get(CommonData.demoDiscTrack);
-                        CommonData.usbTrack = (MediaInfo) CommonData.currentTracks.get(CommonData.demoUsbTrack);
-                        CommonData.usbTitle = CommonData.usbTrack.getTitle();
+                        AlbumCache.demoUsbTrack = (AlbumCache.demoUsbTrack % 10) + 1;
+                        AlbumCache.currCdTrack = (TrackInfo) AlbumCache.cdTrackMap.get(AlbumCache.demoDiscTrack);
+                        AlbumCache.currUsbTrack = (TrackInfo) AlbumCache.cdTrackMap.get(AlbumCache.demoUsbTrack);
+                        AlbumCache.usbTitle = AlbumCache.currUsbTrack.getName();
                     }
                 } else {
                     return;
@@ -1363,25 +1363,25 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
             //“上一首”按钮。
             case R.id.iv_player_prev:
                 sendCommand(false,"04", true);
-                if (CommonData.demoMode) {
-                    CommonData.usbState = 6;
-                    CommonData.usbPlayState = 1;
-                    CommonData.discPlayState = 1;
-                    if (CommonData.currentSource == 2) {
+                if (AlbumCache.isDemoMode) {
+                    AlbumCache.currMediaStatus = 6;
+                    AlbumCache.playStatus = 1;
+                    AlbumCache.playStatus = 1;
+                    if (AlbumCache.currInput == 2) {
                         // Going back from 1 wraps to 10.
-                        if (--CommonData.demoDiscTrack <= 0) {
-                            CommonData.demoDiscTrack = 10;
+                        if (--AlbumCache.demoDiscTrack <= 0) {
+                            AlbumCache.demoDiscTrack = 10;
                         }
-                        CommonData.discTrack = (MediaInfo) CommonData.currentTracks.get(CommonData.demoDiscTrack);
-                        CommonData.usbTrack = (MediaInfo) CommonData.currentTracks.get(CommonData.demoUsbTrack);
-                        CommonData.usbTitle = CommonData.usbTrack.getTitle();
+                        AlbumCache.currCdTrack = (TrackInfo) AlbumCache.cdTrackMap.get(AlbumCache.demoDiscTrack);
+                        AlbumCache.currUsbTrack = (TrackInfo) AlbumCache.cdTrackMap.get(AlbumCache.demoUsbTrack);
+                        AlbumCache.usbTitle = AlbumCache.currUsbTrack.getName();
                     } else {
-                        if (--CommonData.demoUsbTrack <= 0) {
-                            CommonData.demoUsbTrack = 10;
+                        if (--AlbumCache.demoUsbTrack <= 0) {
+                            AlbumCache.demoUsbTrack = 10;
                         }
-                        CommonData.discTrack = (MediaInfo) CommonData.currentTracks.get(CommonData.demoDiscTrack);
-                        CommonData.usbTrack = (MediaInfo) CommonData.currentTracks.get(CommonData.demoUsbTrack);
-                        CommonData.usbTitle = CommonData.usbTrack.getTitle();
+                        AlbumCache.currCdTrack = (TrackInfo) AlbumCache.cdTrackMap.get(AlbumCache.demoDiscTrack);
+                        AlbumCache.currUsbTrack = (TrackInfo) AlbumCache.cdTrackMap.get(AlbumCache.demoUsbTrack);
+                        AlbumCache.usbTitle = AlbumCache.currUsbTrack.getName();
                     }
                 } else {
                     return;
@@ -1392,22 +1392,22 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
             case R.id.iv_mini_player_play:
                 //小播放器上的“播放/暂停”按钮。
                 sendCommand(false,"02", true);
-                if (CommonData.demoMode) {
-                    if (CommonData.currentSource == 2) {
-                        if (CommonData.discPlayState == 1) {
-                            CommonData.discPlayState = 2;
+                if (AlbumCache.isDemoMode) {
+                    if (AlbumCache.currInput == 2) {
+                        if (AlbumCache.playStatus == 1) {
+                            AlbumCache.playStatus = 2;
                         } else {
-                            CommonData.discPlayState = 1;
+                            AlbumCache.playStatus = 1;
                         }
-                        CommonData.discTrack = (MediaInfo) CommonData.currentTracks.get(CommonData.demoDiscTrack);
+                        AlbumCache.currCdTrack = (TrackInfo) AlbumCache.cdTrackMap.get(AlbumCache.demoDiscTrack);
                     } else {
-                        if (CommonData.usbPlayState == 1) {
-                            CommonData.usbPlayState = 2;
+                        if (AlbumCache.playStatus == 1) {
+                            AlbumCache.playStatus = 2;
                         } else {
-                            CommonData.usbPlayState = 1;
+                            AlbumCache.playStatus = 1;
                         }
-                        CommonData.usbTrack = (MediaInfo) CommonData.currentTracks.get(CommonData.demoUsbTrack);
-                        CommonData.usbTitle = CommonData.usbTrack.getTitle();
+                        AlbumCache.currUsbTrack = (TrackInfo) AlbumCache.cdTrackMap.get(AlbumCache.demoUsbTrack);
+                        AlbumCache.usbTitle = AlbumCache.currUsbTrack.getName();
                     }
                     updateMiniPlayer();
                     updatePlayerView();
@@ -1421,44 +1421,44 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                 return;
             //点击了“切换随机模式”按钮。
             case R.id.ll_player_shuffle:
-                if (CommonData.demoMode && CommonData.discState != 1) {
+                if (AlbumCache.isDemoMode && AlbumCache.cdStatus != 1) {
                     // Cycles 0, 1, 2. For example, 2 becomes 0.
-                    CommonData.shuffleMode = (CommonData.shuffleMode + 1) % 3;
+                    AlbumCache.cdPlayMode = (AlbumCache.cdPlayMode + 1) % 3;
                     updateCommonView();
                 }
                 sendCommand(false,"07", true);
                 return;
             //点击了“切换循环模式”按钮。
             case R.id.ll_player_repeat:
-                if (CommonData.demoMode && CommonData.discState != 1) {
+                if (AlbumCache.isDemoMode && AlbumCache.cdStatus != 1) {
                     // Cycles 0 to 3. For example, 3 becomes 0.
-                    CommonData.repeatMode = (CommonData.repeatMode + 1) % 4;
+                    AlbumCache.repeatStatus = (AlbumCache.repeatStatus + 1) % 4;
                     updateCommonView();
                 }
                 sendCommand(false,"0c", true);
                 return;
             //点击了“上一个文件夹”按钮。
             case R.id.iv_player_prev_folder:
-                if (CommonData.demoMode) {
-                    CommonData.usbState = 6;
-                    CommonData.usbPlayState = 1;
-                    CommonData.demoUsbTrack = 1;
-                    CommonData.discTrack = (MediaInfo) CommonData.currentTracks.get(CommonData.demoDiscTrack);
-                    CommonData.usbTrack = (MediaInfo) CommonData.currentTracks.get(CommonData.demoUsbTrack);
-                    CommonData.usbTitle = CommonData.usbTrack.getTitle();
+                if (AlbumCache.isDemoMode) {
+                    AlbumCache.currMediaStatus = 6;
+                    AlbumCache.playStatus = 1;
+                    AlbumCache.demoUsbTrack = 1;
+                    AlbumCache.currCdTrack = (TrackInfo) AlbumCache.cdTrackMap.get(AlbumCache.demoDiscTrack);
+                    AlbumCache.currUsbTrack = (TrackInfo) AlbumCache.cdTrackMap.get(AlbumCache.demoUsbTrack);
+                    AlbumCache.usbTitle = AlbumCache.currUsbTrack.getName();
                     updateCommonView();
                 }
                 sendCommand(false,"8f", true);
                 return;
             //点击了“下一个文件夹”按钮。
             case R.id.iv_player_next_folder:
-                if (CommonData.demoMode) {
-                    CommonData.usbState = 6;
-                    CommonData.usbPlayState = 1;
-                    CommonData.demoUsbTrack = 1;
-                    CommonData.discTrack = (MediaInfo) CommonData.currentTracks.get(CommonData.demoDiscTrack);
-                    CommonData.usbTrack = (MediaInfo) CommonData.currentTracks.get(CommonData.demoUsbTrack);
-                    CommonData.usbTitle = CommonData.usbTrack.getTitle();
+                if (AlbumCache.isDemoMode) {
+                    AlbumCache.currMediaStatus = 6;
+                    AlbumCache.playStatus = 1;
+                    AlbumCache.demoUsbTrack = 1;
+                    AlbumCache.currCdTrack = (TrackInfo) AlbumCache.cdTrackMap.get(AlbumCache.demoDiscTrack);
+                    AlbumCache.currUsbTrack = (TrackInfo) AlbumCache.cdTrackMap.get(AlbumCache.demoUsbTrack);
+                    AlbumCache.usbTitle = AlbumCache.currUsbTrack.getName();
                     updateCommonView();
                 }
                 sendCommand(false,"8e", true);
@@ -1466,29 +1466,29 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
             //点击了“音效增强”模式。
             case R.id.ll_tone_mode_bassboost:
                 // Tapping the current mode again sends nothing.
-                if (CommonData.toneMode == 1) {
+                if (AlbumCache.soundMode == 1) {
                     return;
                 }
                 bassBoostIcon.setVisibility(View.VISIBLE);
                 standardIcon.setVisibility(View.GONE);
-                CommonData.toneMode = 1;
+                AlbumCache.soundMode = 1;
                 sendToneMode();
                 return;
             //点击了“标准”模式。
             case R.id.ll_tone_mode_standard:
-                if (CommonData.toneMode == 2) {
+                if (AlbumCache.soundMode == 2) {
                     return;
                 }
                 bassBoostIcon.setVisibility(View.GONE);
                 standardIcon.setVisibility(View.VISIBLE);
-                CommonData.toneMode = 2;
+                AlbumCache.soundMode = 2;
                 sendToneMode();
                 return;
             //点击了CDDB面板的“关闭”按钮。
             case R.id.tv_cddb_close: {
                 // With this flag set, the next updateCddb that has several results shows the
                 // choice list again instead of a saved key.
-                CommonData.cddbUserRequested = true;
+                AlbumCache.cddbUserRequested = true;
                 AppLog.d("hidecddbview close 666");
                 animateCddbOut();
                 if (IxdavanLookupManager.getInstance() != null)
@@ -1503,15 +1503,15 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                 if (cddbView == null) return;
                 // Old results and tracks are cleared first, so the list is built only from the new
                 // lookup.
-                CommonData.cddbUserRequested = true;
-                CommonData.cddbResolved = false;
-                CommonData.cddbResults.clear();
-                CommonData.cddbTitles.clear();
-                if (CommonData.currentTracks != null) {
+                AlbumCache.cddbUserRequested = true;
+                AlbumCache.tocLookupDone = false;
+                AlbumCache.tracksByTui.clear();
+                AlbumCache.titlesByTui.clear();
+                if (AlbumCache.cdTrackMap != null) {
                     AppLog.d("cdtrack  clear aaa");
-                    CommonData.currentTracks.clear();
+                    AlbumCache.cdTrackMap.clear();
                 }
-                CommonData.discAlbumId = "";
+                AlbumCache.albumArtId = "";
                 // The lookup starts only after the option panel has finished hiding.
                 animateOptionPanel(new Animation.AnimationListener() {
                     @Override
@@ -1522,11 +1522,11 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                     @Override
                     public void onAnimationEnd(Animation animation) {
                         setToneAdjustVisible(false);
-                        if (!CommonData.demoMode) {
+                        if (!AlbumCache.isDemoMode) {
                             updateCddb(true);
-                            CommonData.cddbLookupStarted = true;
+                            AlbumCache.cddbLookupStarted = true;
                             if (IxdavanLookupManager.getInstance() != null)
-                                IxdavanLookupManager.getInstance().fetchByToc(DeviceHelper.getCurrentAddress());
+                                IxdavanLookupManager.getInstance().fetchByToc(DeviceHelper.getTocInfo());
                         }
                         if (getParentFragment() != null) {
                             ((MusicContainerFragment) getParentFragment()).refreshInputState();
@@ -1570,31 +1570,31 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                 // Sent here with 0x01. The waiting close button sends 0x00 on the same frame.
                 final int[] dx = new int[1];
                 dx[0] = 0x01;
-                CommonData.scanStopped = false;
-                if (CommonData.currentSource == 6) {
+                AlbumCache.scanStopped = false;
+                if (AlbumCache.currInput == 6) {
                     if (this.getActivity() != null)
                         ((MainActivity) getActivity()).sendFrame(3, 9, 2, dx);
 
                     //先清空列表，然后清空数据
-                    CommonData.dabStations.clear();
-                    if (CommonData.currentDabStation != null)
-                        CommonData.currentDabStation.setName("  ");
-                    CommonData.dabStationLabel = "  ";
+                    AlbumCache.dabPresets.clear();
+                    if (AlbumCache.currDabStation != null)
+                        AlbumCache.currDabStation.setName("  ");
+                    AlbumCache.dabName = "  ";
                     if (null != context)
                         AlbumArtHelper.clearStationCache(context, 1);
                 } else {
                     if (this.getActivity() != null)
                         ((MainActivity) getActivity()).sendFrame(3, 7, 2, dx);
                     //先清空列表，然后清空数据
-                    CommonData.fmStations.clear();
-                    if (CommonData.currentFmStation != null)
-                        CommonData.currentFmStation.setName("");
+                    AlbumCache.fmPresets.clear();
+                    if (AlbumCache.currFmStation != null)
+                        AlbumCache.currFmStation.setName("");
                     if (null != context)
                         AlbumArtHelper.clearStationCache(context, 0);
                 }
-                if (CommonData.demoMode) {
-                    CommonData.scanState = 0xFE;
-                    CommonData.scanStopped = false;
+                if (AlbumCache.isDemoMode) {
+                    AlbumCache.scanState = 0xFE;
+                    AlbumCache.scanStopped = false;
                 }
                 if (getParentFragment() != null) {
                     ((MusicContainerFragment) getParentFragment()).refreshInputState();
@@ -1607,7 +1607,7 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                 return;
             case R.id.tv_waiting_close: {
                 lastCloseTime = System.currentTimeMillis();
-                if (CommonData.currentSource == 6) {
+                if (AlbumCache.currInput == 6) {
                     int[] dx = new int[1];
                     dx[0] = 0x00;
                     ((MainActivity) getActivity()).sendFrame(3, 9, 2, dx);
@@ -1617,12 +1617,12 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                     if (getActivity() != null)
                         ((MainActivity) getActivity()).sendFrame(3, 7, 2, dx);
                 }
-                if (CommonData.demoMode) {
-                    CommonData.scanState = 0x01;
-                    CommonData.scanStopped = true;
+                if (AlbumCache.isDemoMode) {
+                    AlbumCache.scanState = 0x01;
+                    AlbumCache.scanStopped = true;
                 }
                 animateWaitingOut();
-                CommonData.scanStopped = false;
+                AlbumCache.scanStopped = false;
                 if (getParentFragment() != null) {
                     ((MusicContainerFragment) getParentFragment()).refreshInputState();
                 }
@@ -1630,14 +1630,14 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
             }
             case R.id.tv_tone_eject: {
                 //点击了“弹出”按钮。
-                if (CommonData.demoMode) {
-                    CommonData.discState = 1;
+                if (AlbumCache.isDemoMode) {
+                    AlbumCache.cdStatus = 1;
                 }
                 // The state changes locally before any reply, so both players redraw as ejected
                 // right away.
-                CommonData.discState = 1;
-                CommonData.discTrackNo = -1;
-                CommonData.discTrack = null;
+                AlbumCache.cdStatus = 1;
+                AlbumCache.currTrackNumber = -1;
+                AlbumCache.currCdTrack = null;
                 animateToneOut();
                 final int[] dy = new int[0];
                 if (getActivity() != null)
@@ -1807,8 +1807,8 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                     sendCommand(false,"a9", false);
                     break;
                 case MotionEvent.ACTION_UP:
-                    if (CommonData.demoMode) {
-                        CommonData.demoFrequency = CommonData.demoFrequency - 50;
+                    if (AlbumCache.isDemoMode) {
+                        AlbumCache.tuneOffset = AlbumCache.tuneOffset - 50;
                         updateCommonView();
                     }
                     sendCommand(true,"a9", false);
@@ -1821,8 +1821,8 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                     sendCommand(false,"aa", false);
                     break;
                 case MotionEvent.ACTION_UP:
-                    if (CommonData.demoMode) {
-                        CommonData.demoFrequency = CommonData.demoFrequency + 50;
+                    if (AlbumCache.isDemoMode) {
+                        AlbumCache.tuneOffset = AlbumCache.tuneOffset + 50;
                         updateCommonView();
                     }
                     sendCommand(true,"aa", false);

@@ -83,7 +83,7 @@ public class RadioListFragment extends PlayerPanel implements OnItemClickListene
         if (getActivity() == null || !isAdded()) {
             return;
         }
-        String text = AlbumCache.bandType == 6
+        String text = AlbumCache.currInput == 6
                 ? getResources().getString(R.string.title_dab_initial_scan_running)
                 : getResources().getString(R.string.title_fm_auto_scan);
         initWaitingViews(rootView2, false, text);
@@ -285,7 +285,7 @@ public class RadioListFragment extends PlayerPanel implements OnItemClickListene
                 if (getParentFragment() != null) {
                     ((MusicContainerFragment) getParentFragment()).refreshInputState();
                 }
-                AlbumArtHelper.endAction(context, 2);
+                AlbumArtHelper.markDone(context, 2);
                 break;
             }
             case R.id.tv_close:
@@ -325,7 +325,7 @@ public class RadioListFragment extends PlayerPanel implements OnItemClickListene
                 break;
             case R.id.iv_switch_prev:
                 key = "a9";
-                if (AlbumCache.isTuningEnabled) {
+                if (AlbumCache.isDemoMode) {
                     // Each tap moves the offset by 500 while tuning is enabled; for example, two
                     // next taps from 0 give +1000. onItemClick resets it to 0.
                     AlbumCache.tuneOffset -= 500;
@@ -334,7 +334,7 @@ public class RadioListFragment extends PlayerPanel implements OnItemClickListene
                 break;
             case R.id.iv_switch_next:
                 key = "aa";
-                if (AlbumCache.isTuningEnabled) {
+                if (AlbumCache.isDemoMode) {
                     AlbumCache.tuneOffset += 500;
                     updateCommonView();
                 }
@@ -371,14 +371,14 @@ public class RadioListFragment extends PlayerPanel implements OnItemClickListene
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         RadioStation station = stations.get(position);
         // Rows that are not selectable ignore taps completely.
-        if (!station.isSelectable()) {
+        if (!station.isEnabled()) {
             return;
         }
-        if (AlbumCache.isTuningEnabled) {
+        if (AlbumCache.isDemoMode) {
             AlbumCache.tuneOffset = 0;
         }
         // beginAction and endAction bracket the whole selection at the end of this method.
-        AlbumArtHelper.beginAction(context, 2);
+        AlbumArtHelper.markPending(context, 2);
         previousIndex = selectedIndex;
         selectedIndex = position;
         listAdapter.setSelected(position);
@@ -391,31 +391,31 @@ public class RadioListFragment extends PlayerPanel implements OnItemClickListene
         // Band index 0 updates the FM preset and any other index updates the DAB preset. Either
         // preset may be null, which skips the copy.
         if (bandIndex == 0) {
-            if (AlbumCache.fmPreset != null) {
-                AlbumCache.fmPreset.copyFrom(station);
-                if (AlbumCache.isTuningEnabled) {
-                    AlbumCache.fmPreset.setActive(true);
+            if (AlbumCache.currFmStation != null) {
+                AlbumCache.currFmStation.copyFrom(station);
+                if (AlbumCache.isDemoMode) {
+                    AlbumCache.currFmStation.setActive(true);
                 }
             }
         } else {
-            if (AlbumCache.dabPreset != null) {
-                AlbumCache.dabPreset.copyFrom(station);
-                if (AlbumCache.isTuningEnabled) {
-                    AlbumCache.dabPreset.setActive(true);
+            if (AlbumCache.currDabStation != null) {
+                AlbumCache.currDabStation.copyFrom(station);
+                if (AlbumCache.isDemoMode) {
+                    AlbumCache.currDabStation.setActive(true);
                 }
             }
-            AlbumCache.displayText = "   ";
+            AlbumCache.dabName = "   ";
         }
         listAdapter.refreshItem(station);
         updateCommonView();
-        AlbumArtHelper.endAction(context, 2);
+        AlbumArtHelper.markDone(context, 2);
     }
 
     @Override
     public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int position, long id) {
         final RadioStation station = stations.get(position);
         // Rows that are not selectable still open the panel, but only with the choose action.
-        int visibility = station.isSelectable() ? View.VISIBLE : View.GONE;
+        int visibility = station.isEnabled() ? View.VISIBLE : View.GONE;
         deleteButton.setVisibility(visibility);
         editButton.setVisibility(visibility);
         hideMainBar();
@@ -428,10 +428,10 @@ public class RadioListFragment extends PlayerPanel implements OnItemClickListene
         if (context != null) {
             radioNameView.setText(DeviceHelper.getLabel(context, station));
         }
-        if (AlbumCache.isTuningEnabled) {
+        if (AlbumCache.isDemoMode) {
             // 4 for band index 0 and 6 otherwise, matching the value updateCommonView checks for
             // its scan title.
-            AlbumCache.bandType = bandIndex == 0 ? 4 : 6;
+            AlbumCache.currInput = bandIndex == 0 ? 4 : 6;
         }
         if (getParentFragment() != null) {
             ((MusicContainerFragment) getParentFragment()).refreshInputState();
@@ -467,15 +467,15 @@ public class RadioListFragment extends PlayerPanel implements OnItemClickListene
                 // bandIndex. If the deleted station is the current preset, that preset's id is
                 // reset to 0.
                 if (station.getBand() == 0) {
-                    AlbumCache.fmFavorites.remove(station.getId());
-                    if (station.getId() == AlbumCache.fmPreset.getId()) {
-                        AlbumCache.fmPreset.setId(0);
+                    AlbumCache.fmPresets.remove(station.getId());
+                    if (station.getId() == AlbumCache.currFmStation.getId()) {
+                        AlbumCache.currFmStation.setId(0);
                     }
                     AlbumArtHelper.saveRadio(context, 0, station.getId(), station.getFrequency());
                 } else {
-                    AlbumCache.dabFavorites.remove(station.getId());
-                    if (station.getId() == AlbumCache.dabPreset.getId()) {
-                        AlbumCache.dabPreset.setId(0);
+                    AlbumCache.dabPresets.remove(station.getId());
+                    if (station.getId() == AlbumCache.currDabStation.getId()) {
+                        AlbumCache.currDabStation.setId(0);
                     }
                     AlbumArtHelper.saveRadio(context, 1, station.getId(), station.getFrequency());
                 }

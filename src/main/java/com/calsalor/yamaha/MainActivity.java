@@ -2124,13 +2124,13 @@ public class MainActivity extends FragmentActivity implements HostActivity {
                     break;
                 }
                 AlarmSetting item = (AlarmSetting) AlbumCache.alarmList.get(index);
-                item.setState(intValue[6]);
+                item.setOn(intValue[6] == 1);
                 item.setHour(intValue[7]);
                 item.setMinute(intValue[8]);
                 item.setRepeat(intValue[9]);
                 item.setType(intValue[10]);
 
-                item.setInput(intValue[11]);
+                item.setSource(intValue[11]);
                 item.setPreset(intValue[12]);
                 item.setVolume(intValue[13]);
                 item.setSnooze(intValue[14]);
@@ -2240,7 +2240,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
                     int value = intValue[5];
                     AlbumCache.ecoStandbyOn = value > 0x80;
 
-                    AlbumArtHelper.saveEcoStandby(context, AlbumCache.ecoStandbyOn);
+                    AlbumArtHelper.setLcdAuto(context, AlbumCache.ecoStandbyOn);
 
                     if (AlbumCache.ecoStandbyOn) {
                         AlbumCache.ecoHigh = value & 0x70;
@@ -2314,7 +2314,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
                 // tabs are left when the device is off.
                 AlbumCache.isInputReady = true;
                 AlbumCache.isDeviceReady = true;
-                if (AlbumArtHelper.isTimeSyncEnabled(context)){
+                if (AlbumArtHelper.isClockAuto(context)){
                     sendTimeSync(Integer.valueOf(DateTimeUtil.getMonth()),
                         Integer.valueOf(DateTimeUtil.getDay()));
                 }
@@ -2533,7 +2533,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
                                     if (headerInCategoryIDData == 2){
                                         currTxtBuff.markAllTracks();
                                     }
-                                    currTxtBuff.setHexData(concatenatedData.toString());
+                                    currTxtBuff.setHexText(concatenatedData.toString());
                                     // folder id 0 goes to rootFolderTracks and 1 to allTracks. Any
                                     // other id gets its own map, created on its first record.
                                     if (AlbumCache.currFolderId == 0L) {
@@ -3049,7 +3049,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
                 AppLog.debug("usb 0604");
                 AppLog.debug("777 CommonData.currMediaStatus=" + AlbumCache.currMediaStatus);
                 AlbumCache.currMediaStatus = 0x06;
-                AlbumCache.usbPlayMode = intValue[5];
+                AlbumCache.cdPlayMode = intValue[5];
 
                 AlbumCache.currTrackNumber = intValue[6]*256+intValue[7];
                 AlbumCache.currPlayTime = intValue[8]*256+intValue[9];

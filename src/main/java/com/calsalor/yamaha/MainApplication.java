@@ -31,7 +31,7 @@ public class MainApplication extends Application {
 		super.onCreate();
 
 		// Demo activation is only ever switched on here, never cleared.
-		if(AlbumCache.demoMode == true){
+		if(AlbumCache.isDemoMode == true){
 			AlbumCache.demoActive = true;
 		}
 

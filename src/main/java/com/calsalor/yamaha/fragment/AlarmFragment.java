@@ -149,7 +149,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
         createListeners();
 
         alarmList = (ListView)rootView.findViewById(R.id.listview);
-        alarmAdapter = new AlarmListAdapter(context, AlbumCache.alarms, new View.OnClickListener() { // 闹钟界面
+        alarmAdapter = new AlarmListAdapter(context, AlbumCache.alarmList, new View.OnClickListener() { // 闹钟界面
             @Override
             public void onClick(View v) {
                 // 处理滑动开关的点击
@@ -157,9 +157,9 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
                 // The adapter stores the row position in the switch tag, and it indexes
                 // AlbumCache.alarms.
                 int index = (int)v.getTag();
-                AlarmSetting alarm = (AlarmSetting)AlbumCache.alarms.get(index);
+                AlarmSetting alarm = (AlarmSetting)AlbumCache.alarmList.get(index);
                 if (sw.isChecked() != alarm.isOn()) {// 状态不致才操作
-                    if (!AlbumCache.alarmBusy && AlbumCache.connected) {  // 闹钟可编辑
+                    if (!AlbumCache.alarmBusy && AlbumCache.isDeviceConnect) {  // 闹钟可编辑
                         alarm.setOn(sw.isChecked());
                         saveCurrentAlarm(alarm);
                     }else{
@@ -203,7 +203,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Maps progress 0 to 15 onto 30 to 180 seconds in steps of 10. For example,
                 // progress 3 gives 60 seconds.
-                AlbumCache.fadeInTime = seekBar.getProgress()*10 + 30;
+                AlbumCache.wakeUpTime = seekBar.getProgress()*10 + 30;
                 refreshTimingLabels();
             }
 
@@ -214,13 +214,13 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                AlbumCache.fadeInTime = (double)seekBar.getProgress()*10 + 30;
+                AlbumCache.wakeUpTime = (double)seekBar.getProgress()*10 + 30;
 
                 int commandData[] = new int[2];
                 // The fade-in seconds are split into two bytes. The slider keeps them within 30 to
                 // 180, so for example 180 becomes [0, 180] and the high byte stays 0.
-                commandData[0] = (int)AlbumCache.fadeInTime/256; // 高字节
-                commandData[1] = (int)AlbumCache.fadeInTime%256; // 低字节
+                commandData[0] = (int)AlbumCache.wakeUpTime/256; // 高字节
+                commandData[1] = (int)AlbumCache.wakeUpTime%256; // 低字节
                 if (getActivity() != null)
                     ((MainActivity)getActivity()).sendFrame(4, 0x02, 0x07, commandData);
             }
@@ -231,7 +231,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Maps progress 0 to 3 onto 1 to 4. The label multiplies this by 30, so it reads
                 // 30 to 120 minutes.
-                AlbumCache.offDuration = seekBar.getProgress()+1;
+                AlbumCache.alarmDuration = seekBar.getProgress()+1;
                 refreshTimingLabels();
             }
 
@@ -242,10 +242,10 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                AlbumCache.offDuration = seekBar.getProgress()+1;
+                AlbumCache.alarmDuration = seekBar.getProgress()+1;
 
                 int commandData[] = new int[1];
-                commandData[0] = (int)AlbumCache.offDuration;
+                commandData[0] = (int)AlbumCache.alarmDuration;
                 if (getActivity() != null)
                     ((MainActivity)getActivity()).sendFrame(3, 0x02, 0x10, commandData);
             }
@@ -254,7 +254,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
         volumeSeekBar = (SeekBar)rootView.findViewById(R.id.seekbar_volume);
         // The slider always starts at 0, so its progress is the volume minus minVolume, and the
         // listener adds minVolume back.
-        volumeSeekBar.setMax(AlbumCache.maxVolume - AlbumCache.minVolume);
+        volumeSeekBar.setMax(AlbumCache.volumeMax - AlbumCache.volumeMin);
         volumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -262,7 +262,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
                     return;
                 // For example, with minVolume 0, progress 25 stores volume 25. Every change is
                 // written to the device immediately, not only when the drag stops.
-                int val = seekBar.getProgress() + AlbumCache.minVolume;
+                int val = seekBar.getProgress() + AlbumCache.volumeMin;
                 volumeText.setText("" + val);
                 currentAlarm.setVolume(val);
                 saveCurrentAlarm(currentAlarm);
@@ -318,7 +318,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
         rootView.findViewById(R.id.tv_detail_input_ok).setOnClickListener(this);
 
         itemList = (ListView)rootView.findViewById(R.id.list_item_choose);
-        choiceAdapter = new ChoiceListAdapter(context, true, AlbumCache.repeatItems); // 默认用repeat列表填充
+        choiceAdapter = new ChoiceListAdapter(context, true, AlbumCache.repeatWeekTitles); // 默认用repeat列表填充
         itemList.setAdapter(choiceAdapter);
 
         itemList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -411,7 +411,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
                                     // Edit mode can only be entered while connected and no alarm
                                     // operation is running. Entering it sends the 0x02 frame, and
                                     // leaving it sends 0x03.
-                                    if (!AlbumCache.alarmBusy && AlbumCache.connected) {
+                                    if (!AlbumCache.alarmBusy && AlbumCache.isDeviceConnect) {
                                         alarmAdapter.setEditing(true);
                                         int commandData[] = new int[0];
                                         if (getActivity() != null)
@@ -627,9 +627,9 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
 
     // 刷新闹钟设置相关按钮上的文字
     public final void refreshTimingLabels(){
-        fadeInTimeText.setText(((int)AlbumCache.fadeInTime) + getResources().getString(R.string.title_sec));
+        fadeInTimeText.setText(((int)AlbumCache.wakeUpTime) + getResources().getString(R.string.title_sec));
         // Each offDuration unit is 30 minutes, e.g. 2 is shown as 60.
-        durationOffText.setText(((int)AlbumCache.offDuration) * 30 + getResources().getString(R.string.title_min));
+        durationOffText.setText(((int)AlbumCache.alarmDuration) * 30 + getResources().getString(R.string.title_min));
     }
 
     // 刷新UI
@@ -650,14 +650,14 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
         // 时长
         refreshTimingLabels();
         // Inverse of the slider mapping, e.g. offDuration 2 gives progress 1.
-        durationSeekBar.setProgress((int)AlbumCache.offDuration - 1);
+        durationSeekBar.setProgress((int)AlbumCache.alarmDuration - 1);
         // 起始时间
-        startSeekBar.setProgress(((int)AlbumCache.fadeInTime - 30)/10);
+        startSeekBar.setProgress(((int)AlbumCache.wakeUpTime - 30)/10);
 
         // 仅在闹钟页时刷新软键盘与遮罩
         if (((MainActivity)getActivity()).getCurrentTabIndex() == 2){
             // 刷新软键盘可用性
-            if (AlbumCache.powerOn){
+            if (AlbumCache.isPowerOn){
                 // While the power is on, the mask is hidden unless the time picker or the input
                 // panel needs it. While it is off, the keyboard is hidden and the mask covers the
                 // page.
@@ -692,7 +692,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
             return;
 
         // selectedIndex is a list position and must be within AlbumCache.alarms.
-        currentAlarm = (AlarmSetting)AlbumCache.alarms.get(selectedIndex);
+        currentAlarm = (AlarmSetting)AlbumCache.alarmList.get(selectedIndex);
         if (currentAlarm == null)
             return;
 
@@ -724,7 +724,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
         timePicker.setMinute(currentAlarm.getMinute());
         timeText.setText(currentAlarm.getTimeText());
         volumeText.setText("" + currentAlarm.getVolume());
-        volumeSeekBar.setProgress(currentAlarm.getVolume() - AlbumCache.minVolume);
+        volumeSeekBar.setProgress(currentAlarm.getVolume() - AlbumCache.volumeMin);
 
         // 两个label根据预置/歌曲切换
         int resId;
@@ -846,7 +846,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
             return;
         }
 
-        if (AlbumCache.connected && !updating) {
+        if (AlbumCache.isDeviceConnect && !updating) {
             int[] mes = {
                     alarm.getIndex()+0x10,
                     alarm.getSource(),
@@ -881,13 +881,13 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
     }
 
     public void initAlarmList(){
-        if (AlbumCache.alarms == null)
-            AlbumCache.alarms = new ArrayList<>();
-        if (AlbumCache.alarms.isEmpty()){
+        if (AlbumCache.alarmList == null)
+            AlbumCache.alarmList = new ArrayList<>();
+        if (AlbumCache.alarmList.isEmpty()){
             for (int i = 0;i < 5;i ++){
                 AlarmSetting alarm = new AlarmSetting();
                 alarm.setIndex(i);
-                AlbumCache.alarms.add(alarm);
+                AlbumCache.alarmList.add(alarm);
             }
         }
     }
@@ -957,7 +957,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
 
                 // A new adapter is built per list because repeat, type and source use different
                 // item sets. Only repeat is built with true.
-                choiceAdapter = new ChoiceListAdapter(context, true, AlbumCache.repeatItems);
+                choiceAdapter = new ChoiceListAdapter(context, true, AlbumCache.repeatWeekTitles);
                 currentAlarm.loadRepeat(choiceAdapter);
                 itemList.setAdapter(choiceAdapter);
                 showListPanel();
@@ -971,7 +971,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
                 if (isAdded()) {
                     AlbumCache.sourceItems.add(getResources().getString(R.string.title_alarm_source_cd));
                     AlbumCache.sourceItems.add(getResources().getString(R.string.title_alarm_source_usb));
-                    if (AlbumCache.dabSupported) {
+                    if (AlbumCache.isDabSupported) {
                         AlbumCache.sourceItems.add(getResources().getString(R.string.title_alarm_source_dab));
                     }
                     AlbumCache.sourceItems.add(getResources().getString(R.string.title_alarm_source_fm));
@@ -1006,7 +1006,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
                     titleText = getResources().getString(R.string.title_alarm_detail_type);
                 }
 
-                choiceAdapter = new ChoiceListAdapter(context, false, AlbumCache.typeItems);
+                choiceAdapter = new ChoiceListAdapter(context, false, AlbumCache.alarmTypeTitles);
                 choiceAdapter.setSelected(currentAlarm.getType());
                 itemList.setAdapter(choiceAdapter);
                 showListPanel();

@@ -80,7 +80,7 @@ public class MusicContainerFragment extends BaseFragment implements View.OnClick
     public boolean changingInput = false;
     public boolean inputSwitchLocked = false;
 
-    public int savedInput = AlbumCache.currAudioInput;
+    public int savedInput = AlbumCache.currInput;
     public int savedPage = 0;
     public int savedIndex = 0;
 
@@ -154,7 +154,7 @@ public class MusicContainerFragment extends BaseFragment implements View.OnClick
                         // These early returns keep changingInput as the drag set it; it is cleared
                         // only at the end of this branch, in onResume or in setUserVisibleHint,
                         // and until then refreshInputState will not move the pager.
-                        if (!AlbumCache.canSwitchInput) {
+                        if (!AlbumCache.canChangeAudioInputSceneAlarm) {
                             return;
                         }
 
@@ -174,7 +174,7 @@ public class MusicContainerFragment extends BaseFragment implements View.OnClick
                         AppLog.debug(" getactivity==" +  getActivity());
                         if (getActivity() != null) {
                             ((MainActivity) getActivity()).sendFrame(3, 1, 6, new int[]{nextInput});
-                            AlbumCache.currAudioInput = nextInput;
+                            AlbumCache.currInput = nextInput;
                         }
 
                         if (volumeAdjustView != null) {
@@ -185,10 +185,10 @@ public class MusicContainerFragment extends BaseFragment implements View.OnClick
                             // Demo mode forces input 2 even when no activity was present to set it
                             // above.
                             if (AlbumCache.isDemoMode) {
-                                AlbumCache.currAudioInput = 2;
+                                AlbumCache.currInput = 2;
                             }
 
-                            AlbumCache.mediaStatusFlag = 1;
+                            AlbumCache.currMediaStatus = 1;
                             if (getActivity() != null) {
                                 ((MainActivity) getActivity()).sendTestInitFrames();
                             }
@@ -201,21 +201,21 @@ public class MusicContainerFragment extends BaseFragment implements View.OnClick
                             }
 
                         } else if (nextInput == 4) {
-                            AlbumCache.mediaStatusFlag = 1;
+                            AlbumCache.currMediaStatus = 1;
                             fmFragment.hidePanels();
 
                         } else if (nextInput == 6) {
-                            AlbumCache.mediaStatusFlag = 1;
+                            AlbumCache.currMediaStatus = 1;
                             usbFragment.hidePanels();
 
                         } else if (nextInput == 7) {
 
-                            AlbumCache.mediaStatusFlag = 1;
+                            AlbumCache.currMediaStatus = 1;
                             auxFragment.hidePanels();
 
                         } else if (nextInput == 8) {
 
-                            AlbumCache.mediaStatusFlag = 1;
+                            AlbumCache.currMediaStatus = 1;
                             bluetoothFragment.hidePanels();
 
                         }
@@ -226,7 +226,7 @@ public class MusicContainerFragment extends BaseFragment implements View.OnClick
                         lastInput = nextInput;
                         setTabLayoutVisible(true);
                         if (context != null) {
-                            AlbumArtHelper.setMode(context, 3);
+                            AlbumArtHelper.markDone(context, 3);
                         }
                         // Clearing this last lets later refreshes move the pager to follow the
                         // device again.
@@ -279,7 +279,7 @@ public class MusicContainerFragment extends BaseFragment implements View.OnClick
         bindVolumeViews(rootView, this);
         // Demo mode starts on input 2, powered on and muted, without waiting for the device.
         if (AlbumCache.isDemoMode) {
-            AlbumCache.currAudioInput = 2;
+            AlbumCache.currInput = 2;
             AlbumCache.isPowerOn = true;
             AlbumCache.isMuted = true;
             updateVolumeUi();
@@ -375,14 +375,14 @@ public class MusicContainerFragment extends BaseFragment implements View.OnClick
         tabLayout.post(new Runnable() {
             @Override
             public void run() {
-                TabLayoutHelper.setupTabs(tabLayout, 0, 0, AlbumCache.canSwitchInput);
+                TabLayoutHelper.setupTabs(tabLayout, 0, 0, AlbumCache.canChangeAudioInputSceneAlarm);
             }
         });
     }
 
     // stops the pages of the other inputs and returns the page of the current input
     public final int setupTabsForInput() {
-        switch (AlbumCache.currAudioInput) {
+        switch (AlbumCache.currInput) {
             case 2:
                 stopBluetoothFragment();
                 stopFmFragment();
@@ -525,22 +525,22 @@ public class MusicContainerFragment extends BaseFragment implements View.OnClick
                 // Hides the shared volume bar while the current input's page shows its tone
                 // controls.
                 volumeAdjustView.setVisibility(View.GONE);
-                if (AlbumCache.currAudioInput == 2) {
+                if (AlbumCache.currInput == 2) {
                     cdFragment.initToneAdjust();
                 }
-                if (AlbumCache.currAudioInput == 3) {
+                if (AlbumCache.currInput == 3) {
                     dabFragment.initToneAdjust();
                 }
-                if (AlbumCache.currAudioInput == 4) {
+                if (AlbumCache.currInput == 4) {
                     fmFragment.initToneAdjust();
                 }
-                if (AlbumCache.currAudioInput == 6) {
+                if (AlbumCache.currInput == 6) {
                     usbFragment.initToneAdjust();
                 }
-                if (AlbumCache.currAudioInput == 8) {
+                if (AlbumCache.currInput == 8) {
                     bluetoothFragment.initToneAdjust();
                 }
-                if (AlbumCache.currAudioInput == 7) {
+                if (AlbumCache.currInput == 7) {
                     auxFragment.initToneAdjust();
                 }
                 break;
@@ -653,7 +653,7 @@ public class MusicContainerFragment extends BaseFragment implements View.OnClick
         super.onResume();
 
         if (IxdavanLookupManager.getInstance() != null) {
-            savedInput = AlbumCache.currAudioInput;
+            savedInput = AlbumCache.currInput;
             savedPage = viewPager.getCurrentItem();
             // fragmentList is filled by setupPager in onCreateView, so the size is not zero here.
             savedIndex = (savedPage + 0) % fragmentList.size();
@@ -673,7 +673,7 @@ public class MusicContainerFragment extends BaseFragment implements View.OnClick
      * AlbumCache.
      */
     public void refreshInputState() {
-        AppLog.debug("444 input::onPageScrollStateChanged  currAudioInput=" + AlbumCache.currAudioInput);
+        AppLog.debug("444 input::onPageScrollStateChanged  currAudioInput=" + AlbumCache.currInput);
         // The getActivity casts below rely on this guard.
         if (getActivity() == null || !isAdded()) {
             return;
@@ -701,7 +701,7 @@ public class MusicContainerFragment extends BaseFragment implements View.OnClick
                 AlbumCache.receiveAudioInputType = true;
 
             }
-            AppLog.debug("222 source rxtx input::onPageScrollStateChanged  currAudioInput=" + AlbumCache.currAudioInput + " CommonData.receiveAudioInputType=" + AlbumCache.receiveAudioInputType + " isChangeAudioInput=" + changingInput);
+            AppLog.debug("222 source rxtx input::onPageScrollStateChanged  currAudioInput=" + AlbumCache.currInput + " CommonData.receiveAudioInputType=" + AlbumCache.receiveAudioInputType + " isChangeAudioInput=" + changingInput);
             // The flag is consumed once the pager is scheduled, so a later refresh does not yank
             // the user back until a new input report sets it.
             if (AlbumCache.receiveAudioInputType && !changingInput) {
@@ -709,22 +709,22 @@ public class MusicContainerFragment extends BaseFragment implements View.OnClick
                 scheduleSwitchPage(page, false);
 
                 AlbumCache.receiveAudioInputType = false;
-                AppLog.debug("333 source input::onPageScrollStateChanged  currAudioInput=" + AlbumCache.currAudioInput);
+                AppLog.debug("333 source input::onPageScrollStateChanged  currAudioInput=" + AlbumCache.currInput);
             }
             // Every input except 3 resets mediaStatusFlag to 1 on each refresh.
-            if (AlbumCache.currAudioInput != 3) {
+            if (AlbumCache.currInput != 3) {
                 AppLog.debug("333 ddddd CommonData.currMediaStatus="+AlbumCache.currMediaStatus);
-                AlbumCache.mediaStatusFlag = 0x01;
+                AlbumCache.currMediaStatus = 0x01;
             }
 
-            if (AlbumCache.canSwitchInput) {
+            if (AlbumCache.canChangeAudioInputSceneAlarm) {
                 viewPager.setScanScroll(true);
 
             } else {
                 viewPager.setScanScroll(false);
 
             }
-            TabLayoutHelper.setupTabs(tabLayout, 0, 0, AlbumCache.canSwitchInput);
+            TabLayoutHelper.setupTabs(tabLayout, 0, 0, AlbumCache.canChangeAudioInputSceneAlarm);
 
         }
 
@@ -953,8 +953,8 @@ public class MusicContainerFragment extends BaseFragment implements View.OnClick
         if (visible) {
             tabLayout.setVisibility(View.VISIBLE);
         } else {
-            if (AlbumCache.currAudioInput == 3 ||
-                    AlbumCache.currAudioInput == 2) {
+            if (AlbumCache.currInput == 3 ||
+                    AlbumCache.currInput == 2) {
                 tabLayout.setVisibility(View.GONE);
             } else {
                 tabLayout.setVisibility(View.VISIBLE);
@@ -1015,7 +1015,7 @@ public class MusicContainerFragment extends BaseFragment implements View.OnClick
      */
     public boolean isCurrentPageBusy() {
         PlayerPanel pager;
-        switch (AlbumCache.currAudioInput) {
+        switch (AlbumCache.currInput) {
             case 2:
                 pager = cdFragment;
                 break;

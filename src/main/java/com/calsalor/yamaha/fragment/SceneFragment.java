@@ -31,7 +31,7 @@ import unnamed.HostActivity;
 import unnamed.TextValidator;
 import unnamed.TrackInfo;
 import unnamed.TrackListAdapter;
-import unnamed.Utf16Codec;
+import unnamed.HexUtil;
 
 /**
  * Scene list page: tap recalls a scene, long press opens the edit panel with choose, rename and
@@ -89,11 +89,11 @@ public class SceneFragment extends BaseFragment implements AdapterView.OnItemLon
 
                 // Order: the device deletes the scene, then the local copy is removed, then the
                 // name is reset and the index cleared.
-                int f[] = {(int) (selectedScene.getNumber())};
+                int f[] = {(int) (selectedScene.getId())};
                 if (getActivity() != null) {
                     ((MainActivity) getActivity()).sendFrame(0x03, 0x31, 0x13, f);
                 }
-                AlbumArtHelper.deleteScene(activity, selectedScene.getNumber());
+                AlbumArtHelper.deleteScene(activity, selectedScene.getId());
 
                 // getResources() needs the fragment attached; when detached, the name reset and
                 // its send are skipped.
@@ -102,7 +102,7 @@ public class SceneFragment extends BaseFragment implements AdapterView.OnItemLon
                     sendSceneNameToDevice("");
                 }
                 // -1 means no scene is selected.
-                AlbumCache.selectedSceneIndex = -1;
+                AlbumCache.selectedScene = -1;
                 refreshView();
             }
         });
@@ -121,12 +121,12 @@ public class SceneFragment extends BaseFragment implements AdapterView.OnItemLon
         String strUTF16 = toUtf16Hex(utf16hexdata);
         AppLog.d("input strUTF16**==" + strUTF16);
 
-        byte[] data = Utf16Codec.toBytes(strUTF16);
-        int[] data1 = Utf16Codec.toIntArray(strUTF16);
+        byte[] data = HexUtil.hexToBytes(strUTF16);
+        int[] data1 = HexUtil.hexToInts(strUTF16);
         AppLog.d("utf16 byte **== " + data);
 
         //memory no
-        f[0] = (int) (selectedScene.getNumber());
+        f[0] = (int) (selectedScene.getId());
         //data length
         f[1] = data1.length;
         // Nothing is sent while the fragment is detached from its activity.
@@ -160,13 +160,13 @@ public class SceneFragment extends BaseFragment implements AdapterView.OnItemLon
                 }
 
                 selectedScene.setName(newName);
-                AlbumArtHelper.renameScene(activity, selectedScene.getNumber(), newName);
+                AlbumArtHelper.renameScene(activity, selectedScene.getId(), newName);
 
                 sendSceneNameToDevice(newName);
                 // scenes.indexOf gives -1 if selectedScene is no longer in the rebuilt list.
                 if (send) {
                     adapter.setSelected(scenes.indexOf(selectedScene));
-                    int f2[] = {(int) (selectedScene.getNumber())};
+                    int f2[] = {(int) (selectedScene.getId())};
                     if (getActivity() != null) {
                         ((MainActivity) getActivity()).sendFrame(0x03, 0x31, 0x11, f2);
                     }
@@ -203,7 +203,7 @@ public class SceneFragment extends BaseFragment implements AdapterView.OnItemLon
         if (maskView != null) {
             // The mask consumes all touches (see onCreateView), so showing it blocks the list
             // while control is disabled.
-            if (AlbumCache.controlEnabled) {
+            if (AlbumCache.isPowerOn) {
                 maskView.setVisibility(View.GONE);
             } else {
                 maskView.setVisibility(View.VISIBLE);
@@ -212,7 +212,7 @@ public class SceneFragment extends BaseFragment implements AdapterView.OnItemLon
 
         // The activity-level mask is only touched while tab 1 is current.
         if (((MainActivity) getActivity()).getCurrentTabIndex() == 1) {
-            if (AlbumCache.controlEnabled) {
+            if (AlbumCache.isPowerOn) {
                 if (getActivity() != null) {
                     ((MainActivity) getActivity()).setMaskVisibility(View.GONE);
                 }
@@ -238,16 +238,16 @@ public class SceneFragment extends BaseFragment implements AdapterView.OnItemLon
 
             return;
         }
-        setTopTitle(!AlbumCache.demoMode ? getResources().getString(R.string.tab_scene) : getResources().getString(R.string.btn_demo_mode));
+        setTopTitle(!AlbumCache.isDemoMode ? getResources().getString(R.string.tab_scene) : getResources().getString(R.string.btn_demo_mode));
 
         // An empty or null sceneMap leaves the previous list in place rather than clearing it.
-        if (AlbumCache.sceneMap != null && !AlbumCache.sceneMap.isEmpty() && adapter != null) {
+        if (AlbumCache.scenes != null && !AlbumCache.scenes.isEmpty() && adapter != null) {
             scenes.clear();
-            for (Iterator iterator = AlbumCache.sceneMap.keySet().iterator(); iterator.hasNext(); ) {
+            for (Iterator iterator = AlbumCache.scenes.keySet().iterator(); iterator.hasNext(); ) {
                 Object key = iterator.next();
-                TrackInfo info = (TrackInfo) AlbumCache.sceneMap.get(key);
+                TrackInfo info = (TrackInfo) AlbumCache.scenes.get(key);
                 // Only scene numbers 1 to 5 are listed; order follows the map's key order.
-                if (info.getNumber() >= 1 && info.getNumber() <= 5)
+                if (info.getId() >= 1 && info.getId() <= 5)
                     scenes.add(info);
             }
         }
@@ -327,7 +327,7 @@ public class SceneFragment extends BaseFragment implements AdapterView.OnItemLon
             @Override
             public void onClick(View v) {
                 // Standby is refused until device data has arrived.
-                if (!AlbumCache.dataReady) {
+                if (!AlbumCache.isDeviceReady) {
                     showTip(R.string.tips_dta_wait);
                 } else {
                     if (getActivity() != null) {
@@ -351,7 +351,7 @@ public class SceneFragment extends BaseFragment implements AdapterView.OnItemLon
 
         AppLog.log("onItemClick");
 
-        if (!AlbumCache.itemClickEnabled) {
+        if (!AlbumCache.canChangeAudioInputSceneAlarm) {
             return;
         }
 
@@ -361,20 +361,20 @@ public class SceneFragment extends BaseFragment implements AdapterView.OnItemLon
         TrackInfo scene = (TrackInfo) scenes.get(position);
 
         // Unregistered scenes cannot be recalled.
-        if (!scene.isRegistered()) {
+        if (!scene.isEnabled()) {
             return;
         }
 
         // The name is saved before the recall frame is sent.
         sceneListener.saveValue("scene", "name", scene.getName());
 
-        int f[] = {(int) (scene.getNumber())};
+        int f[] = {(int) (scene.getId())};
         if (getActivity() != null) {
             ((MainActivity) getActivity()).sendFrame(0x03, 0x31, 0x12, f);
         }
 
         // Selection index is shared through AlbumCache so other views see the recalled scene.
-        AlbumCache.selectedSceneIndex = position;
+        AlbumCache.selectedScene = position;
         adapter.setSelected(position);
 
         AlbumArtHelper.markDone(activity, 4);
@@ -385,7 +385,7 @@ public class SceneFragment extends BaseFragment implements AdapterView.OnItemLon
 
         AppLog.d("long click:::" + position);
         // Returns true even when disabled so a long press never falls through to onItemClick.
-        if (!AlbumCache.itemClickEnabled) {
+        if (!AlbumCache.canChangeAudioInputSceneAlarm) {
             return true;
         }
 
@@ -397,7 +397,7 @@ public class SceneFragment extends BaseFragment implements AdapterView.OnItemLon
         updateEditButtons();
         editPanel.setVisibility(View.VISIBLE);
         scenePanel.startAnimation(showAnimation);
-        sceneNameText.setText(selectedScene.getNumber() + "  " + DeviceHelper.getSceneName(activity, selectedScene));
+        sceneNameText.setText(selectedScene.getId() + "  " + DeviceHelper.getSceneName(activity, selectedScene));
         refreshView();
 
         return true;
@@ -405,7 +405,7 @@ public class SceneFragment extends BaseFragment implements AdapterView.OnItemLon
 
     public final void updateEditButtons() {
         // Unregistered scenes only offer choose and close.
-        if (selectedScene.isRegistered()) {
+        if (selectedScene.isEnabled()) {
             editButton.setVisibility(View.VISIBLE);
             deleteButton.setVisibility(View.VISIBLE);
         } else {

@@ -47,7 +47,7 @@ import unnamed.HostActivity;
 import unnamed.PrefsHelper;
 import unnamed.ResourceCompat;
 import unnamed.SearchResult;
-import unnamed.TimeHelper;
+import unnamed.DateTimeUtil;
 
 public class SettingFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener {
     /**
@@ -130,7 +130,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                 case 1:
                     // A live session ends the retry chain and resets the counter, so a later tap
                     // starts from a fresh count.
-                    if (AlbumCache.connected && AlbumCache.sessionActive) {
+                    if (AlbumCache.isDeviceConnect && AlbumCache.isDeviceReady) {
                         AlbumCache.connectInProgress = false;
                         retryCount = 0;
                         break;
@@ -167,7 +167,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                 case 4:
                     AppLog.debug("dimmer touch handler msg");
                     updateBrightnessLabel();
-                    if (AlbumCache.dimmerTouching) {
+                    if (AlbumCache.ecoLocked) {
                         // Repeats every 300 ms only while the finger is down, so the value is
                         // cached and pushed while the bar moves.
                         timeoutHandler.sendEmptyMessageDelayed(4, 300);
@@ -178,7 +178,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                     // Sent 500 ms after touch-up, or 1 s after the auto switch is tapped. It takes
                     // the final value, then lets updateLcdViews drive the bar again.
                     updateBrightnessLabel();
-                    AlbumCache.dimmerTouching = false;
+                    AlbumCache.ecoLocked = false;
                     break;
             }
         }
@@ -212,7 +212,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
      * data for refresh and redraws the host.
      */
     public final void resetCache() {
-        if (AlbumCache.demoMode) {
+        if (AlbumCache.isDemoMode) {
             AlbumCache.connectedDevice = null;
             AlbumCache.connectedAddress = null;
             AlbumCache.cachePosition = 0;
@@ -240,12 +240,12 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                 AlbumCache.foldersCache.clear();
             }
             if (context != null) {
-                AlbumArtHelper.setCacheFlag(context, 1);
-                AlbumArtHelper.setCacheFlag(context, 0);
+                AlbumArtHelper.clearStationCache(context, 1);
+                AlbumArtHelper.clearStationCache(context, 0);
             }
             AlbumCache.needsRefresh = true;
-            AlbumCache.sessionActive = false;
-            AlbumCache.connected = false;
+            AlbumCache.isDeviceReady = false;
+            AlbumCache.isDeviceConnect = false;
             AlbumCache.searching = false;
             AlbumCache.connectStage = 0;
             if (getActivity() != null) {
@@ -270,7 +270,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                 // Agree stores analytics on. Disagree stores it off and only shows a toast,
                 // leaving the license page up.
                 PrefsHelper.putBoolean(context, "FAAnalyst", true);
-                AlbumArtHelper.setAgreementAccepted(context);
+                AlbumArtHelper.setPrivacyAccepted(context);
                 if (AlbumCache.searchResults.isEmpty()) {
                     showPage(3);
                 } else {
@@ -373,13 +373,13 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                 break;
             case com.yamaha.av.mmc.R.id.btn_demo_mode:
             case com.yamaha.av.mmc.R.id.btn_demo_mode2:
-                AlbumCache.demoMode = true;
+                AlbumCache.isDemoMode = true;
                 // demoMode is set first because resetCache does nothing outside demo mode.
                 resetCache();
                 MainActivity.setMaskVisibility(View.VISIBLE);
                 AlbumCache.demoState1 = 6;
                 AlbumCache.demoState2 = 6;
-                if (AlbumCache.demoMode) {
+                if (AlbumCache.isDemoMode) {
                     AlbumCache.demoState3 = 2;
                     AlbumCache.connectStage = 2;
                     AlbumCache.demoState4 = 2;
@@ -405,9 +405,9 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         deviceName = address;
         AlbumCache.deviceLabel = "  ";
         AlbumCache.connectBlocked = false;
-        AlbumCache.demoMode = false;
-        AlbumCache.sessionActive = false;
-        AlbumCache.connected = false;
+        AlbumCache.isDemoMode = false;
+        AlbumCache.isDeviceReady = false;
+        AlbumCache.isDeviceConnect = false;
         AlbumCache.searching = false;
         AlbumCache.pendingConnect = true;
         // Unlike resetCache there is no null check here, so indexCache must exist before
@@ -423,8 +423,8 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         }
         // Shows the 0..9 value and caches it before the status query goes to the device.
         brightnessText.setText("" + brightnessSeekBar.getProgress());
-        AlbumCache.brightnessLevel = brightnessSeekBar.getProgress();
-        AppLog.debug("dimmer touch send brightness=" + AlbumCache.brightnessLevel);
+        AlbumCache.ecoStandbyValue = brightnessSeekBar.getProgress();
+        AppLog.debug("dimmer touch send brightness=" + AlbumCache.ecoStandbyValue);
         if (getActivity() != null) {
             ((MainActivity) getActivity()).sendStatusQuery();
         }
@@ -435,7 +435,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
      * returns to page 1 and selects tab 0.
      */
     public final void checkConnection() {
-        if (AlbumCache.sessionActive) {
+        if (AlbumCache.isDeviceReady) {
             AppLog.debug("connect dismissProgress22");
             if (isAdded()) {
                 showToast(getResources().getString(com.yamaha.av.mmc.R.string.tips_connect_success));
@@ -491,7 +491,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         StringBuilder sb = new StringBuilder();
         // The first paragraph depends on isFirebaseAvailable and isBluetoothReady. The other seven
         // are always appended.
-        if (AlbumArtHelper.isFirebaseAvailable(getContext()) && !AlbumArtHelper.isBluetoothReady(requireContext()))
+        if (AlbumArtHelper.isFirebaseAvailable(getContext()) && !AlbumArtHelper.isPolicyAccepted(requireContext()))
             sb.append(getResources().getString(R.string.text_fb_pp_update_desc)).append("\n");
         else
             sb.append(getResources().getString(R.string.tips_privacy_policy)).append("\n");
@@ -755,7 +755,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                 if (bleSwitch.isChecked()) {
                     data = new int[]{1};
                 }
-                AlbumCache.bleEnabled = bleSwitch.isChecked();
+                AlbumCache.isTXMode = bleSwitch.isChecked();
                 if (getActivity() != null) {
                     ((MainActivity) getActivity()).sendFrame(data.length + 2, 12, 1, data);
                 }
@@ -782,7 +782,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                     timeoutHandler.removeMessages(4);
                     timeoutHandler.removeMessages(5);
                     AppLog.debug("dimmer touch down");
-                    AlbumCache.dimmerTouching = true;
+                    AlbumCache.ecoLocked = true;
                     timeoutHandler.sendEmptyMessageDelayed(4, 300);
                 }
                 // Returning false lets the SeekBar still handle the touch and move its thumb.
@@ -804,14 +804,14 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         lcdAutoSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AlbumCache.dimmerTouching = true;
+                AlbumCache.ecoLocked = true;
                 timeoutHandler.removeMessages(5);
                 // Marks the dimmer busy for 1 s so updateLcdViews leaves the bar alone meanwhile.
                 // Message 5 then clears the flag.
                 timeoutHandler.sendEmptyMessageDelayed(5, 1000L);
                 AppLog.debug("switchLcdAuto::::" + lcdAutoSwitch.isChecked());
                 AlbumArtHelper.setLcdAuto(context, lcdAutoSwitch.isChecked());
-                AlbumCache.autoLightOn = lcdAutoSwitch.isChecked();
+                AlbumCache.ecoStandbyOn = lcdAutoSwitch.isChecked();
                 if (getActivity() != null) {
                     ((MainActivity) getActivity()).sendStatusQuery();
                 }
@@ -883,7 +883,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         // Acts only in demo mode, so leaving demo clears its cached data before a real connect.
         resetCache();
         // targetDevice must be non-null whenever connected is true, or equals throws.
-        if (AlbumCache.connected && AlbumCache.targetDevice.equals(AlbumCache.searchResults.get(position).getAddress())) {
+        if (AlbumCache.isDeviceConnect && AlbumCache.deviceAddress.equals(AlbumCache.searchResults.get(position).getAddress())) {
             ((MainActivity) getActivity()).selectTab(0);
             returnToSettings();
         } else {
@@ -891,9 +891,9 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             // Backstop: 60 s later connectInProgress is cleared, even if onPause stopped the retry
             // chain.
             timeoutHandler.sendEmptyMessageDelayed(3, 60000);
-            if (AlbumCache.connected) {
+            if (AlbumCache.isDeviceConnect) {
                 AlbumCache.reconnecting = true;
-                ((MainActivity) getActivity()).resetConnection(AlbumCache.targetDevice);
+                ((MainActivity) getActivity()).resetConnection(AlbumCache.deviceAddress);
                 AlbumCache.pendingDisconnect = true;
             }
             if (isAdded()) {
@@ -949,7 +949,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     public boolean handleBackPressed() {
         // Returns true, consuming back with no effect, while neither connected nor in demo mode.
         // Returns false only on the top page, which leaves back to the host.
-        if (!AlbumCache.connected && !AlbumCache.demoMode) {
+        if (!AlbumCache.isDeviceConnect && !AlbumCache.isDemoMode) {
             return true;
         }
         if (currentPage != 1) {
@@ -961,7 +961,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     }
 
     public void setConnectionState(boolean state) {
-        AlbumCache.connected = state;
+        AlbumCache.isDeviceConnect = state;
         AlbumCache.connectBlocked = false;
         if (state) {
             checkConnection();
@@ -971,7 +971,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         }
         // Cleared after checkConnection has read the earlier value. If that was true, success
         // shows at once; otherwise polling waits for it to become true again.
-        AlbumCache.sessionActive = false;
+        AlbumCache.isDeviceReady = false;
     }
 
     public void onDeviceNameChanged(String name) {
@@ -1035,7 +1035,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         setSearchEnabled(false);
         AlbumCache.searchResults.clear();
         deviceAdapter.notifyDataSetChanged();
-        if (AlbumArtHelper.isBluetoothReady(getContext())) {
+        if (AlbumArtHelper.isPolicyAccepted(getContext())) {
             // callback must be set through setCallback before searching. It is used only when
             // isBluetoothReady is true.
             callback.onReset();
@@ -1100,7 +1100,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         if (clockUpdateText == null || getActivity() == null || !isAdded()) {
             return;
         }
-        if (AlbumCache.bleEnabled) {
+        if (AlbumCache.isTXMode) {
             bleSwitch.setChecked(true);
         } else {
             bleSwitch.setChecked(false);
@@ -1116,9 +1116,9 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                 modeImage.setImageResource(R.drawable.img_tsxb237_w3x);
                 break;
         }
-        infoValueText.setText(AlbumCache.infoValue);
+        infoValueText.setText(AlbumCache.deviceSerial);
         deviceAdapter.notifyDataSetChanged();
-        deviceVersionText.setText(AlbumCache.deviceVersion);
+        deviceVersionText.setText(AlbumCache.firmwareVersion);
         if (isAdded()) {
             clockUpdateText.setText(getResources().getString(com.yamaha.av.mmc.R.string.tips_update_time) + AlbumArtHelper.getLastSyncTime(context));
         }
@@ -1148,7 +1148,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         updateLcdViews();
 
         // The header mask covers the settings list unless connected or in demo mode.
-        if (AlbumCache.connected || AlbumCache.demoMode) {
+        if (AlbumCache.isDeviceConnect || AlbumCache.isDemoMode) {
             headerMaskView.setVisibility(View.GONE);
         } else {
             headerMaskView.setVisibility(View.VISIBLE);
@@ -1157,10 +1157,10 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     }
 
     public final void syncClockWithPhone() {
-        timePicker.setHour(TimeHelper.getHour());
-        timePicker.setMinute(TimeHelper.getMinute());
+        timePicker.setHour(DateTimeUtil.getHour());
+        timePicker.setMinute(DateTimeUtil.getMinute());
         if (getActivity() != null) {
-            ((MainActivity) getActivity()).sendTimeSync(TimeHelper.getHour(), TimeHelper.getMinute());
+            ((MainActivity) getActivity()).sendTimeSync(DateTimeUtil.getHour(), DateTimeUtil.getMinute());
         }
         refreshUi();
     }
@@ -1251,7 +1251,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         }
         currentPage = page;
         // Without the accepted policy only the license page can be shown
-        if (!AlbumArtHelper.isBluetoothReady(context))
+        if (!AlbumArtHelper.isPolicyAccepted(context))
             currentPage = 12;
         // Values without a case (4, 6 and others) only set currentPage.
         switch (currentPage) {
@@ -1302,7 +1302,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                     connecting = false;
                 }
                 if (isAdded()) {
-                    if (!AlbumCache.connected) {
+                    if (!AlbumCache.isDeviceConnect) {
                         setSubtitle(getResources().getString(R.string.tab_settings));
                     } else {
                         setTitle(getResources().getString(R.string.tab_settings), backListener);
@@ -1317,7 +1317,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                     connecting = false;
                 }
                 if (isAdded()) {
-                    if (!AlbumCache.connected) {
+                    if (!AlbumCache.isDeviceConnect) {
                         setSubtitle(getResources().getString(R.string.tab_settings));
                     } else {
                         setTitle(getResources().getString(R.string.tab_settings), backListener);
@@ -1399,26 +1399,26 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             darkSeekBar.setVisibility(View.GONE);
             brightnessSeekBar.setVisibility(View.VISIBLE);
             // While the user drags, the cached level must not move the thumb back.
-            if (!AlbumCache.dimmerTouching)
-                brightnessSeekBar.setProgress(AlbumCache.brightnessLevel);
+            if (!AlbumCache.ecoLocked)
+                brightnessSeekBar.setProgress(AlbumCache.ecoStandbyValue);
         } else {
             brightnessLayout.setVisibility(View.GONE);
             // The bright and dark controls are always hidden, but their progress is still synced
             // from the cache.
             brightSeekBar.setVisibility(View.GONE);
-            brightSeekBar.setProgress(AlbumCache.brightnessBright);
+            brightSeekBar.setProgress(AlbumCache.ecoHigh);
             darkSeekBar.setVisibility(View.GONE);
-            darkSeekBar.setProgress(AlbumCache.brightnessDark);
+            darkSeekBar.setProgress(AlbumCache.ecoLow);
             brightnessSeekBar.setVisibility(View.GONE);
-            if (!AlbumCache.dimmerTouching)
-                brightnessSeekBar.setProgress(AlbumCache.brightnessLevel);
+            if (!AlbumCache.ecoLocked)
+                brightnessSeekBar.setProgress(AlbumCache.ecoStandbyValue);
         }
         // setChecked does not fire the click listener, so syncing the switch here sends nothing to
         // the device.
         lcdAutoSwitch.setChecked(isLcdAuto);
         brightnessText.setText("" + brightnessSeekBar.getProgress());
-        if (!AlbumCache.dimmerTouching)
-            AlbumCache.brightnessLevel = brightnessSeekBar.getProgress();
+        if (!AlbumCache.ecoLocked)
+            AlbumCache.ecoStandbyValue = brightnessSeekBar.getProgress();
     }
 
 }
