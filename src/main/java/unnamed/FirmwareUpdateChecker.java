@@ -68,7 +68,7 @@ public class FirmwareUpdateChecker extends AsyncTask<String, Void, String> {
                 try {
                     this.json = new JsonDoc(notified);
                     this.interval = this.json.getInt("interval");
-                    notifiedVersion = Double.doubleToLongBits(this.json.getDouble("version"));
+                    notifiedVersion = (float) this.json.getDouble("version");
                     SharedPreferences.Editor editor1 = preferences.edit();
                     // The server's "interval" becomes the day multiplier for the next check; on a
                     // parse failure the old multiplier stays.
