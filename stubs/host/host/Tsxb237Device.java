@@ -48,7 +48,7 @@ public class Tsxb237Device {
     /** the device notifies its frames here (MainActivity's writeCharUuid) */
     public static final UUID TX = UUID.fromString("1ddabd0f-7311-467e-8057-7b0be5329e80");
     private static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
-    private static final int TICK_MS = 1000, FRAME_GAP_MS = 20, PART_SIZE = 20;
+    private static final int TICK_MS = 1000, FRAME_GAP_MS = 20, PART_SIZE = 20, MODE_SWITCH_MS = 1000;
     private static final byte[] DROP = new byte[0];
 
     public final String address, name;
@@ -75,12 +75,12 @@ public class Tsxb237Device {
     public int usbTracks = 12, folder = 1;
     public int track = 1, playTime, playStatus, repeat, shuffle; // play 0 stopped, 1 playing, 2 paused
     // FM (7), DAB (9, 48/6) and presets (49/4)
-    public int fmFrequency = 87500, fmPreset; // kHz; preset 0 = none
+    public int fmFrequency = 87500, fmPreset = 1; // kHz; preset 0 = none
     public int[] fmStations = {87500, 89100, 93400, 98800, 104200}; // what an FM scan finds
     public final TreeMap<Integer, Integer> fmPresets = new TreeMap<>(); // preset -> kHz
     public final LinkedHashMap<Integer, String> dabStations = new LinkedHashMap<>(); // station id -> name
     public final TreeMap<Integer, Integer> dabPresets = new TreeMap<>(); // preset -> station id
-    public int dabStation = 1001, dabPreset;
+    public int dabStation = 1001, dabPreset = 1;
     // scenes 1..5 (48/8 names, 49/0x11 flags): stored {input, volume, soundMode, eqLow, eqMid, eqHigh} or null
     public final String[] sceneNames = new String[6];
     public final int[][] scenes = new int[6][];
@@ -191,7 +191,7 @@ public class Tsxb237Device {
         }
     }
 
-    /** the TX/RX mode switch: notice 12/1, then the link drops while the device changes mode */
+    /** the TX/RX mode switch: notice 12/1, and a second after it goes out the link drops */
     public void switchMode(int mode) {
         txMode = mode != 0;
         push(12, 1, mode);
@@ -284,7 +284,7 @@ public class Tsxb237Device {
             return;
         }
         if (f == DROP) {
-            dropLink();
+            handler.postDelayed(this::dropLink, MODE_SWITCH_MS);
         } else {
             for (Link l : new ArrayList<>(links)) {
                 if (l.subscribed && !shadowOf(l.gatt).isClosed()) {
@@ -609,6 +609,12 @@ public class Tsxb237Device {
         push(2, 7, fadeIn >> 8, fadeIn & 0xff);
         push(2, 0x10, alarmDuration);
         push(11, 1, btStatus);
+        if (input != 4) {
+            sendFm();
+        }
+        if (input != 6) {
+            sendDab();
+        }
         setInput(input);
     }
 
@@ -774,7 +780,7 @@ public class Tsxb237Device {
         public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
             byte[] v = c.getValue() == null ? new byte[0] : c.getValue().clone();
             app.onCharacteristicWrite(g, c, status);
-            if (RX.equals(c.getUuid())) {
+            if (RX.equals(c.getUuid()) && links.contains(this)) {
                 receive(v);
             }
         }
