@@ -29,7 +29,7 @@ public abstract class ComponentRouter {
     public boolean isListed(String pkg) {
         List whitelist = getWhitelist();
         // False for an empty whitelist or empty package name; otherwise exact list membership.
-        return !CollectionUtils.isEmpty(whitelist) && !TextUtils.isEmpty(pkg) && whitelist.contains(pkg);
+        return !CollectionUtils.isNullOrEmpty(whitelist) && !TextUtils.isEmpty(pkg) && whitelist.contains(pkg);
     }
 
     /**

@@ -52,7 +52,7 @@ public class GnAlbumIterator {
 		return gnsdk_javaJNI.GnAlbumIterator_hasNext(this.swigCPtr, this);
 	}
 
-	public GnAlbum next() {
+	public GnAlbum next() throws GnException {
 		return new GnAlbum(gnsdk_javaJNI.GnAlbumIterator_next(this.swigCPtr, this), true);
 	}
 }

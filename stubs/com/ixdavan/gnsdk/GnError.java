@@ -1,0 +1,13 @@
+package com.ixdavan.gnsdk;
+
+/**
+ * Stand-in for the SDK's GnError, which can't be had (its native library is not available):
+ * it only holds the native handle the wrappers pass it.
+ */
+public class GnError {
+	protected transient long swigCPtr;
+
+	public static long getCPtr(GnError obj) {
+		return (obj == null) ? 0 : obj.swigCPtr;
+	}
+}

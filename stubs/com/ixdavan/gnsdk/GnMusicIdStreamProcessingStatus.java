@@ -1,0 +1,13 @@
+package com.ixdavan.gnsdk;
+
+/**
+ * Stand-in for the SDK's GnMusicIdStreamProcessingStatus, which can't be had (its native library is not available).
+ * The package only passes its values on to native code; no constant is named anywhere.
+ */
+public enum GnMusicIdStreamProcessingStatus {
+	;
+
+	public final int swigValue() {
+		return ordinal();
+	}
+}

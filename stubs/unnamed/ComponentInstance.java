@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Stand-in for the component library's created component, from a library that no registry serves.
+ */
+public interface ComponentInstance {
+}
