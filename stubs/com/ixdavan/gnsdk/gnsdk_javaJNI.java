@@ -1,32 +1,389 @@
 package com.ixdavan.gnsdk;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.lang.ref.WeakReference;
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * Stand-in for the SDK's JNI bridge, which can't be had: its native library is not available.
- * Holds the native methods the package's wrappers call.
+ * Stand-in for the SDK's JNI bridge, which can't be had: its native library and online service are
+ * not available. The methods of the CD lookup (IxdavanLookupManager) have Java bodies here: a table
+ * maps the handles the wrappers keep as native pointers to Java objects, and GnMusicId looks a TOC
+ * up in catalogue.tsv beside this class. The licence is refused: this build holds none. The other
+ * methods stay native and fail if called.
  */
 class gnsdk_javaJNI {
+	private static final Map<Long, Object> handles = new ConcurrentHashMap<>();
+	private static final AtomicLong lastHandle = new AtomicLong();
+	private static volatile List<Map<String, Object>> catalogue;
+
+	/** A new handle to object, or 0 for null. */
+	static long handle(Object object) {
+		if (object == null) {
+			return 0;
+		}
+		long handle = lastHandle.incrementAndGet();
+		handles.put(handle, object);
+		return handle;
+	}
+
+	static Object object(long handle) {
+		Object object = handles.get(handle);
+		return object instanceof WeakReference ? ((WeakReference<?>) object).get() : object;
+	}
+
+	private static void release(long handle) {
+		handles.remove(handle);
+	}
+
+	private static GnException error(long code, String api, String description) {
+		return new GnException(code, description, api, "gnsdk stand-in", 0, null);
+	}
+
+	private static long iterator(long listHandle) {
+		Object list = object(listHandle);
+		return handle((list == null ? Collections.emptyList() : (List<?>) list).iterator());
+	}
+
+	private static boolean hasNext(long iteratorHandle) {
+		return ((Iterator<?>) object(iteratorHandle)).hasNext();
+	}
+
+	private static long next(long iteratorHandle) {
+		return handle(((Iterator<?>) object(iteratorHandle)).next());
+	}
+
+	private static IGnCancellableProxy canceller() {
+		return new IGnCancellableProxy(handle(new AtomicBoolean()), true);
+	}
+
+	/** Tells events (if any) the status; a cancelled operation then stops, unless it is complete. */
+	private static void status(IGnStatusEventsProxyL events, GnStatus status, long percent,
+			IGnCancellableProxy canceller) throws GnException {
+		if (events != null) {
+			events.statusEvent(status, percent, 0, 0, canceller);
+		}
+		if (status != GnStatus.kStatusComplete && canceller.isCancelled()) {
+			throw error(3, "status", "The operation was cancelled");
+		}
+	}
+
+	private static Map<String, Object> text(String display) {
+		return Collections.singletonMap("display", display);
+	}
+
+	/** The frames of a TOC: where each track starts, then the lead-out. */
+	private static long[] toc(String toc) throws GnException {
+		String[] fields = toc.trim().split("\\s+");
+		long[] frames = new long[fields.length];
+		try {
+			for (int i = 0; i < fields.length; i++) {
+				frames[i] = Long.parseLong(fields[i]);
+			}
+		} catch (NumberFormatException e) {
+			frames = new long[0];
+		}
+		if (frames.length < 2) {
+			throw error(2, "GnMusicId.findAlbums", "Not a TOC: " + toc);
+		}
+		return frames;
+	}
+
+	/** The same number of tracks, each as long as the other's to within a second (75 frames). */
+	private static boolean matches(long[] a, long[] b) {
+		if (a.length != b.length) {
+			return false;
+		}
+		for (int i = 1; i < a.length; i++) {
+			if (Math.abs((a[i] - a[i - 1]) - (b[i] - b[i - 1])) > 75) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/** The albums of catalogue.tsv (its header tells the columns), read once, line by line progress. */
+	@SuppressWarnings("unchecked")
+	private static List<Map<String, Object>> catalogue(IGnStatusEventsProxyL events, IGnCancellableProxy canceller)
+			throws GnException {
+		if (catalogue != null) {
+			return catalogue;
+		}
+		List<String> lines = new ArrayList<>();
+		try (InputStream stream = gnsdk_javaJNI.class.getResourceAsStream("catalogue.tsv")) {
+			if (stream == null) {
+				throw new IOException("catalogue.tsv is not on the class path");
+			}
+			BufferedReader reader = new BufferedReader(new InputStreamReader(stream, StandardCharsets.UTF_8));
+			for (String line; (line = reader.readLine()) != null; ) {
+				lines.add(line);
+			}
+		} catch (IOException e) {
+			throw error(4, "GnLocale", "The album catalogue can't be read: " + e.getMessage());
+		}
+		List<Map<String, Object>> albums = new ArrayList<>();
+		Map<String, Object> album = null;
+		for (int i = 0; i < lines.size(); i++) {
+			String[] f = lines.get(i).split("\t");
+			if (f[0].equals("album")) {
+				album = new HashMap<>();
+				album.put("gnUId", f[1]);
+				album.put("tui", f[2]);
+				album.put("title", text(f[3]));
+				album.put("artist", Collections.singletonMap("name", text(f[4])));
+				album.put("genre", f[5]);
+				if (!f[6].equals("-")) {
+					album.put("coverArt", Collections.singletonMap("assets",
+							Collections.singletonList(Collections.singletonMap("urlHttps", f[6]))));
+				}
+				album.put("toc", toc(f[7]));
+				album.put("tracks", new ArrayList<Map<String, Object>>());
+				albums.add(album);
+			} else if (f[0].equals("track")) {
+				Map<String, Object> track = new HashMap<>();
+				track.put("gnUId", album.get("gnUId") + "-" + f[1]);
+				track.put("trackNumber", f[1]);
+				track.put("title", text(f[2]));
+				track.put("genre", f[3]);
+				track.put("mood", f[4]);
+				track.put("duration", f[5]);
+				((List<Map<String, Object>>) album.get("tracks")).add(track);
+			}
+			status(events, GnStatus.kStatusProgress, (i + 1) * 100L / lines.size(), canceller);
+		}
+		catalogue = albums;
+		return albums;
+	}
+
+	/** A music-id's side: its events and options. */
+	private static final class MusicId {
+		final long events;
+		boolean preferCoverart;
+
+		MusicId(long events) {
+			this.events = events;
+		}
+	}
+
+	public final static long new_GnManager(String jarg1) throws GnException {
+		throw error(1, "GnManager", "The SDK licence was refused: this build holds no licence");
+	}
+
+	public final static long new_GnUser(String jarg1) throws GnException {
+		if (jarg1 == null || jarg1.isEmpty()) {
+			throw error(2, "GnUser", "No serialized user");
+		}
+		return handle(jarg1);
+	}
+
+	public final static long new_GnLocale(long jarg1, GnUser jarg1_, long jarg2, IGnStatusEventsProxyL jarg2_)
+			throws GnException {
+		IGnStatusEventsProxyL events = (IGnStatusEventsProxyL) object(jarg2);
+		IGnCancellableProxy canceller = canceller();
+		try {
+			status(events, GnStatus.kStatusBegin, 0, canceller);
+			if (object(jarg1) == null) {
+				status(events, GnStatus.kStatusErrorInfo, 0, canceller);
+				throw error(2, "GnLocale", "A locale needs a user");
+			}
+			long locale = handle(catalogue(events, canceller));
+			status(events, GnStatus.kStatusComplete, 100, canceller);
+			return locale;
+		} finally {
+			canceller.delete();
+		}
+	}
+
+	/** The catalogue has one language and region: a default locale changes no lookup. */
+	public final static void GnLocale_setGroupDefault(long jarg1, GnLocale jarg1_) throws GnException {
+	}
+
+	public final static void delete_GnLocale(long jarg1) {
+		release(jarg1);
+	}
+
+	public final static long new_GnMusicId(long jarg1, GnUser jarg1_, long jarg2, IGnStatusEventsProxyL jarg2_)
+			throws GnException {
+		if (object(jarg1) == null) {
+			throw error(2, "GnMusicId", "A lookup needs a user");
+		}
+		return handle(new MusicId(jarg2));
+	}
+
+	public final static void delete_GnMusicId(long jarg1) {
+		release(jarg1);
+	}
+
+	/** The options belong to the music-id: the same handle. */
+	public final static long GnMusicId_options(long jarg1, GnMusicId jarg1_) {
+		return jarg1;
+	}
+
+	public final static void GnMusicIdOptions_preferResultCoverart(long jarg1, GnMusicIdOptions jarg1_, boolean jarg2) {
+		((MusicId) object(jarg1)).preferCoverart = jarg2;
+	}
+
+	/** The catalogue stands in for the online service: lookups are online. */
+	public final static int GnMusicIdOptions_lookupMode(long jarg1, GnMusicIdOptions jarg1_) {
+		return GnLookupMode.kLookupModeOnline.swigValue();
+	}
+
+	public final static long GnMusicId_findAlbums(long jarg1, GnMusicId jarg1_, String jarg2) throws GnException {
+		MusicId musicId = (MusicId) object(jarg1);
+		IGnStatusEventsProxyL events = (IGnStatusEventsProxyL) object(musicId.events);
+		IGnCancellableProxy canceller = canceller();
+		try {
+			status(events, GnStatus.kStatusBegin, 0, canceller);
+			long[] toc = toc(jarg2);
+			List<Map<String, Object>> albums = catalogue(null, canceller);
+			List<Map<String, Object>> found = new ArrayList<>();
+			for (int i = 0; i < albums.size(); i++) {
+				if (matches((long[]) albums.get(i).get("toc"), toc)) {
+					found.add(albums.get(i));
+				}
+				status(events, GnStatus.kStatusProgress, (i + 1) * 100L / albums.size(), canceller);
+			}
+			if (musicId.preferCoverart) {
+				found.sort(Comparator.comparing(album -> !album.containsKey("coverArt")));
+			}
+			status(events, GnStatus.kStatusComplete, 100, canceller);
+			Map<String, Object> response = new HashMap<>();
+			response.put("albums", found);
+			response.put("resultCount", found.size());
+			return handle(response);
+		} finally {
+			canceller.delete();
+		}
+	}
+
+	public final static String GnDataObject_value(long jarg1, GnDataObject jarg1_, String jarg2) {
+		Object value = ((Map<?, ?>) object(jarg1)).get(jarg2);
+		return value == null ? null : value.toString();
+	}
+
+	public final static long GnDataObject_child(long jarg1, GnDataObject jarg1_, String jarg2) {
+		Object object = object(jarg1);
+		return object == null ? 0 : handle(((Map<?, ?>) object).get(jarg2));
+	}
+
+	public final static void delete_GnDataObject(long jarg1) {
+		release(jarg1);
+	}
+
+	public final static long GnAlbumIterable_getIterator(long jarg1, GnAlbumIterable jarg1_) {
+		return iterator(jarg1);
+	}
+
+	public final static boolean GnAlbumIterator_hasNext(long jarg1, GnAlbumIterator jarg1_) {
+		return hasNext(jarg1);
+	}
+
+	public final static long GnAlbumIterator_next(long jarg1, GnAlbumIterator jarg1_) {
+		return next(jarg1);
+	}
+
+	public final static void delete_GnAlbumIterable(long jarg1) {
+		release(jarg1);
+	}
+
+	public final static void delete_GnAlbumIterator(long jarg1) {
+		release(jarg1);
+	}
+
+	public final static long GnTrackIterable_getIterator(long jarg1, GnTrackIterable jarg1_) {
+		return iterator(jarg1);
+	}
+
+	public final static boolean GnTrackIterator_hasNext(long jarg1, GnTrackIterator jarg1_) {
+		return hasNext(jarg1);
+	}
+
+	public final static long GnTrackIterator_next(long jarg1, GnTrackIterator jarg1_) {
+		return next(jarg1);
+	}
+
+	public final static void delete_GnTrackIterable(long jarg1) {
+		release(jarg1);
+	}
+
+	public final static void delete_GnTrackIterator(long jarg1) {
+		release(jarg1);
+	}
+
+	public final static long GnAssetIterable_getIterator(long jarg1, GnAssetIterable jarg1_) {
+		return iterator(jarg1);
+	}
+
+	public final static boolean GnAssetIterator_hasNext(long jarg1, GnAssetIterator jarg1_) {
+		return hasNext(jarg1);
+	}
+
+	public final static long GnAssetIterator_next(long jarg1, GnAssetIterator jarg1_) {
+		return next(jarg1);
+	}
+
+	public final static void delete_GnAssetIterable(long jarg1) {
+		release(jarg1);
+	}
+
+	public final static void delete_GnAssetIterator(long jarg1) {
+		release(jarg1);
+	}
+
+	public final static boolean IGnCancellableProxy_isCancelled(long jarg1, IGnCancellableProxy jarg1_) {
+		return ((AtomicBoolean) object(jarg1)).get();
+	}
+
+	public final static void IGnCancellableProxy_setCancel(long jarg1, IGnCancellableProxy jarg1_, boolean jarg2) {
+		((AtomicBoolean) object(jarg1)).set(jarg2);
+	}
+
+	public final static void delete_IGnCancellableProxy(long jarg1) {
+		release(jarg1);
+	}
+
+	/** The handle a status proxy gets; director_connect then points it at the proxy. */
+	public final static long new_IGnStatusEventsProxyL() {
+		return handle(new Object());
+	}
+
+	public final static void IGnStatusEventsProxyL_director_connect(IGnStatusEventsProxyL self, long cptr,
+			boolean mem_own, boolean weak_global) {
+		handles.put(cptr, weak_global ? new WeakReference<>(self) : self);
+	}
+
+	public final static void delete_IGnStatusEventsProxyL(long jarg1) {
+		release(jarg1);
+	}
+
+	// The methods no lookup calls
 	public final static native long GnAlbumIterable_at(long jarg1, GnAlbumIterable jarg1_, long jarg2);
 	public final static native long GnAlbumIterable_count(long jarg1, GnAlbumIterable jarg1_);
 	public final static native long GnAlbumIterable_end(long jarg1, GnAlbumIterable jarg1_);
 	public final static native long GnAlbumIterable_getByIndex(long jarg1, GnAlbumIterable jarg1_, long jarg2);
-	public final static native long GnAlbumIterable_getIterator(long jarg1, GnAlbumIterable jarg1_);
 	public final static native long GnAlbumIterator___ref__(long jarg1, GnAlbumIterator jarg1_);
 	public final static native long GnAlbumIterator_distance(long jarg1, GnAlbumIterator jarg1_, long jarg2, GnAlbumIterator jarg2_);
-	public final static native boolean GnAlbumIterator_hasNext(long jarg1, GnAlbumIterator jarg1_);
-	public final static native long GnAlbumIterator_next(long jarg1, GnAlbumIterator jarg1_);
 	public final static native long GnAlbumProvider_count(long jarg1, GnAlbumProvider jarg1_);
 	public final static native long GnAlbumProvider_getData(long jarg1, GnAlbumProvider jarg1_, long jarg2);
 	public final static native long GnAssetIterable_at(long jarg1, GnAssetIterable jarg1_, long jarg2);
 	public final static native long GnAssetIterable_count(long jarg1, GnAssetIterable jarg1_);
 	public final static native long GnAssetIterable_end(long jarg1, GnAssetIterable jarg1_);
 	public final static native long GnAssetIterable_getByIndex(long jarg1, GnAssetIterable jarg1_, long jarg2);
-	public final static native long GnAssetIterable_getIterator(long jarg1, GnAssetIterable jarg1_);
 	public final static native long GnAssetIterator___ref__(long jarg1, GnAssetIterator jarg1_);
 	public final static native long GnAssetIterator_distance(long jarg1, GnAssetIterator jarg1_, long jarg2, GnAssetIterator jarg2_);
-	public final static native boolean GnAssetIterator_hasNext(long jarg1, GnAssetIterator jarg1_);
-	public final static native long GnAssetIterator_next(long jarg1, GnAssetIterator jarg1_);
 	public final static native long GnAssetProvider_count(long jarg1, GnAssetProvider jarg1_);
 	public final static native long GnAssetProvider_getData(long jarg1, GnAssetProvider jarg1_, long jarg2);
 	public final static native void GnConfigLookupDatabase_accessMode(long jarg1, GnConfigLookupDatabase jarg1_, int jarg2);
@@ -246,8 +603,6 @@ class gnsdk_javaJNI {
 	public final static native long IGnAudioSourceProxyL_samplesPerSecond(long jarg1, IGnAudioSourceProxyL jarg1_);
 	public final static native void IGnAudioSourceProxyL_sourceClose(long jarg1, IGnAudioSourceProxyL jarg1_);
 	public final static native long IGnAudioSourceProxyL_sourceInit(long jarg1, IGnAudioSourceProxyL jarg1_);
-	public final static native boolean IGnCancellableProxy_isCancelled(long jarg1, IGnCancellableProxy jarg1_);
-	public final static native void IGnCancellableProxy_setCancel(long jarg1, IGnCancellableProxy jarg1_, boolean jarg2);
 	public final static native void IGnLogEventsProxyL_change_ownership(IGnLogEventsProxyL self, long cptr, boolean take_or_release);
 	public final static native void IGnLogEventsProxyL_director_connect(IGnLogEventsProxyL self, long cptr, boolean mem_own, boolean weak_global);
 	public final static native boolean IGnLogEventsProxyL_logMessage(long jarg1, IGnLogEventsProxyL jarg1_, int jarg2, int jarg3, long jarg4, String jarg5);
@@ -275,7 +630,6 @@ class gnsdk_javaJNI {
 	public final static native void IGnRadioIdEventsProxyL_radioIdIdentifyingStatusEvent(long jarg1, IGnRadioIdEventsProxyL jarg1_, int jarg2, long jarg3, IGnCancellableProxy jarg3_);
 	public final static native void IGnRadioIdEventsProxyL_radioIdMatchUpdate(long jarg1, IGnRadioIdEventsProxyL jarg1_, int jarg2, long jarg3, GnResponseAlbums jarg3_);
 	public final static native void IGnStatusEventsProxyL_change_ownership(IGnStatusEventsProxyL self, long cptr, boolean take_or_release);
-	public final static native void IGnStatusEventsProxyL_director_connect(IGnStatusEventsProxyL self, long cptr, boolean mem_own, boolean weak_global);
 	public final static native void IGnStatusEventsProxyL_statusEvent(long jarg1, IGnStatusEventsProxyL jarg1_, int jarg2, long jarg3, long jarg4, long jarg5, long jarg6, IGnCancellableProxy jarg6_);
 	public final static native void IGnSubscriberEventsProxyL_change_ownership(IGnSubscriberEventsProxyL self, long cptr, boolean take_or_release);
 	public final static native void IGnSubscriberEventsProxyL_director_connect(IGnSubscriberEventsProxyL self, long cptr, boolean mem_own, boolean weak_global);
@@ -293,11 +647,7 @@ class gnsdk_javaJNI {
 	public final static native long collection_join_provider_getData(long jarg1, collection_join_provider jarg1_, long jarg2);
 	public final static native long collection_storage_provider_count(long jarg1, collection_storage_provider jarg1_);
 	public final static native String collection_storage_provider_getData(long jarg1, collection_storage_provider jarg1_, long jarg2);
-	public final static native void delete_GnAlbumIterable(long jarg1);
-	public final static native void delete_GnAlbumIterator(long jarg1);
 	public final static native void delete_GnAlbumProvider(long jarg1);
-	public final static native void delete_GnAssetIterable(long jarg1);
-	public final static native void delete_GnAssetIterator(long jarg1);
 	public final static native void delete_GnAssetProvider(long jarg1);
 	public final static native void delete_GnConfig(long jarg1);
 	public final static native void delete_GnConfigLookupDatabase(long jarg1);
@@ -337,12 +687,10 @@ class gnsdk_javaJNI {
 	public final static native void delete_GnRecordLabelIterable(long jarg1);
 	public final static native void delete_GnRecordLabelIterator(long jarg1);
 	public final static native void delete_IGnAudioSourceProxyL(long jarg1);
-	public final static native void delete_IGnCancellableProxy(long jarg1);
 	public final static native void delete_IGnLogEventsProxyL(long jarg1);
 	public final static native void delete_IGnMusicIdFileEventsProxyL(long jarg1);
 	public final static native void delete_IGnMusicIdStreamEventsProxyL(long jarg1);
 	public final static native void delete_IGnRadioIdEventsProxyL(long jarg1);
-	public final static native void delete_IGnStatusEventsProxyL(long jarg1);
 	public final static native void delete_IGnSubscriberEventsProxyL(long jarg1);
 	public final static native void delete_IGnSystemEventsProxyL(long jarg1);
 	public final static native void delete_attribute_provider(long jarg1);
@@ -419,7 +767,6 @@ class gnsdk_javaJNI {
 	public final static native long new_IGnMusicIdFileEventsProxyL();
 	public final static native long new_IGnMusicIdStreamEventsProxyL();
 	public final static native long new_IGnRadioIdEventsProxyL();
-	public final static native long new_IGnStatusEventsProxyL();
 	public final static native long new_IGnSubscriberEventsProxyL();
 	public final static native long new_IGnSystemEventsProxyL();
 	public final static native long new_attribute_provider();
@@ -452,18 +799,8 @@ class gnsdk_javaJNI {
 	public final static native long transmission_matched_provider_getData(long jarg1, transmission_matched_provider jarg1_, long jarg2);
 
 	// The stand-in's own types (the SDK's types the project calls that the first commit lacks)
-	public final static native void delete_GnDataObject(long jarg1);
-	public final static native String GnDataObject_value(long jarg1, GnDataObject jarg1_, String jarg2);
-	public final static native long GnDataObject_child(long jarg1, GnDataObject jarg1_, String jarg2);
-	public final static native void delete_GnTrackIterable(long jarg1);
-	public final static native long GnTrackIterable_getIterator(long jarg1, GnTrackIterable jarg1_);
-	public final static native void delete_GnTrackIterator(long jarg1);
-	public final static native boolean GnTrackIterator_hasNext(long jarg1, GnTrackIterator jarg1_);
-	public final static native long GnTrackIterator_next(long jarg1, GnTrackIterator jarg1_);
-	public final static native long new_GnManager(String jarg1) throws GnException;
 	public final static native void GnManager_systemEventHandler(long jarg1, GnManager jarg1_, IGnSystemEvents jarg2);
 	public final static native long GnManager_userRegister(String jarg1, String jarg2, String jarg3) throws GnException;
-	public final static native long new_GnUser(String jarg1) throws GnException;
 	public final static native long GnUser_options(long jarg1, GnUser jarg1_);
 	public final static native void GnUserOptions_lookupMode(long jarg1, GnUserOptions jarg1_, int jarg2);
 	public final static native long GnUserOptions_cacheExpiration__SWIG_0(long jarg1, GnUserOptions jarg1_);
@@ -472,14 +809,5 @@ class gnsdk_javaJNI {
 	public final static native String GnStorageSqlite_storageLocation(long jarg1, GnStorageSqlite jarg1_);
 	public final static native void GnStorageSqlite_journalMode(long jarg1, GnStorageSqlite jarg1_, String jarg2);
 	public final static native void GnList_update(long jarg1, GnList jarg1_, long jarg2, GnUser jarg2_) throws GnException;
-	public final static native long new_GnLocale(long jarg1, GnUser jarg1_, long jarg2, IGnStatusEventsProxyL jarg2_) throws GnException;
-	public final static native void GnLocale_setGroupDefault(long jarg1, GnLocale jarg1_) throws GnException;
 	public final static native void GnLocale_update(long jarg1, GnLocale jarg1_, long jarg2, GnUser jarg2_) throws GnException;
-	public final static native void delete_GnLocale(long jarg1);
-	public final static native long new_GnMusicId(long jarg1, GnUser jarg1_, long jarg2, IGnStatusEventsProxyL jarg2_) throws GnException;
-	public final static native void delete_GnMusicId(long jarg1);
-	public final static native long GnMusicId_options(long jarg1, GnMusicId jarg1_);
-	public final static native long GnMusicId_findAlbums(long jarg1, GnMusicId jarg1_, String jarg2) throws GnException;
-	public final static native void GnMusicIdOptions_preferResultCoverart(long jarg1, GnMusicIdOptions jarg1_, boolean jarg2);
-	public final static native int GnMusicIdOptions_lookupMode(long jarg1, GnMusicIdOptions jarg1_);
 }
