@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import com.yamaha.av.mmc.R;
 
 /**
- * Base of the tabs and music pages: the host context, the header of layout view_header, toasts,
+ * Base of the tabs and music pages: the host context, the header of layout layout_header, toasts,
  * a progress dialog, the panels' slide animations and the remote keys.
  */
 public class BaseFragment extends Fragment {
