@@ -51,6 +51,10 @@ public class RadioListFragment extends PlayerPanel implements OnItemClickListene
     public int bandIndex = 0;
     public ConfirmDialog deleteDialog;
     public EditTextDialog editDialog;
+    /**
+     * The dialog opened last, the edit or the delete one.
+     */
+    public ConfirmDialog dialog;
 
     @Override
     public boolean isPanelVisible() {
@@ -443,7 +447,7 @@ public class RadioListFragment extends PlayerPanel implements OnItemClickListene
     public final void showDeleteConfirm() {
         final RadioStation station = stations.get(selectedIndex);
         String freq = DeviceHelper.getLabel(context, station);
-        deleteDialog = new ConfirmDialog(context, getString(R.string.radio_delete_confirm), freq,
+        dialog = deleteDialog = new ConfirmDialog(context, getString(R.string.radio_delete_confirm), freq,
                 getString(R.string.btn_confirm), getString(R.string.btn_cancel));
         deleteDialog.setListener(new ConfirmDialog.Listener() {
             @Override
@@ -492,7 +496,7 @@ public class RadioListFragment extends PlayerPanel implements OnItemClickListene
     public final void showEditDialog() {
         final RadioStation station = stations.get(selectedIndex);
         String freq = DeviceHelper.getLabel(context, station);
-        editDialog = new EditTextDialog(context, getString(R.string.radio_edit_title), freq, "",
+        dialog = editDialog = new EditTextDialog(context, getString(R.string.radio_edit_title), freq, "",
                 getString(R.string.btn_confirm), getString(R.string.btn_cancel));
         editDialog.setListener(new EditTextDialog.Listener() {
 

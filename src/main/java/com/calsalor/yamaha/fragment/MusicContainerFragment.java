@@ -140,7 +140,7 @@ public class MusicContainerFragment extends BaseFragment implements View.OnClick
             @Override
             public void onPageSelected(int position) {
                 cdFragment.clearMiniPlayer();
-                dabFragment.clearMiniPlayer();
+                usbFragment.clearMiniPlayer();
                 selectedPage = position;
 
                 AppLog.debug(" onpage::onPageSelected  position=" + position);
@@ -167,7 +167,7 @@ public class MusicContainerFragment extends BaseFragment implements View.OnClick
                         }
 
                         // Parsed as base 16, so "08" gives 8. With DAB support the pages carry
-                        // 08,02,04,06,03,07, so settling on page 3 selects input 6 (USB); without
+                        // 08,02,04,06,03,07, so settling on page 3 selects input 6 (DAB); without
                         // it the 06 entry is dropped and page 3 carries 03.
                         int nextInput = Integer.parseInt((String) tabInputCodeList.get(selectedPage), 16);
 
@@ -195,7 +195,7 @@ public class MusicContainerFragment extends BaseFragment implements View.OnClick
                             cdFragment.hidePanels();
 
                         } else if (nextInput == 3) {
-                            dabFragment.hidePanels();
+                            usbFragment.hidePanels();
                             if (getActivity() != null) {
                                 ((MainActivity) getActivity()).readStateFlagB();
                             }
@@ -206,7 +206,7 @@ public class MusicContainerFragment extends BaseFragment implements View.OnClick
 
                         } else if (nextInput == 6) {
                             AlbumCache.currMediaStatus = 1;
-                            usbFragment.hidePanels();
+                            dabFragment.hidePanels();
 
                         } else if (nextInput == 7) {
 
@@ -361,9 +361,9 @@ public class MusicContainerFragment extends BaseFragment implements View.OnClick
         fragmentList.add(cdFragment);
         fragmentList.add(fmFragment);
         if (AlbumCache.isDabSupported) {
-            fragmentList.add(usbFragment);
+            fragmentList.add(dabFragment);
         }
-        fragmentList.add(dabFragment);
+        fragmentList.add(usbFragment);
         fragmentList.add(auxFragment);
 
         pagerAdapter = new MusicPagerAdapter(fragmentList, tabTitles, getChildFragmentManager(), getActivity());
@@ -386,9 +386,9 @@ public class MusicContainerFragment extends BaseFragment implements View.OnClick
             case 2:
                 stopBluetoothFragment();
                 stopFmFragment();
-                stopDabFragment();
+                stopUsbFragment();
                 if (AlbumCache.isDabSupported) {
-                    stopUsbFragment();
+                    stopDabFragment();
                 }
                 stopAuxFragment();
                 return 1;
@@ -398,7 +398,7 @@ public class MusicContainerFragment extends BaseFragment implements View.OnClick
                 stopCdFragment();
                 stopFmFragment();
                 if (AlbumCache.isDabSupported) {
-                    stopUsbFragment();
+                    stopDabFragment();
                 }
                 stopAuxFragment();
                 if (AlbumCache.isDabSupported) {
@@ -410,7 +410,7 @@ public class MusicContainerFragment extends BaseFragment implements View.OnClick
                 stopBluetoothFragment();
                 stopCdFragment();
                 stopFmFragment();
-                stopDabFragment();
+                stopUsbFragment();
                 stopAuxFragment();
                 setTabLayoutVisible(true);
                 if (AlbumCache.isDabSupported) {
@@ -422,9 +422,9 @@ public class MusicContainerFragment extends BaseFragment implements View.OnClick
                 stopBluetoothFragment();
                 stopCdFragment();
                 stopFmFragment();
-                stopDabFragment();
+                stopUsbFragment();
                 if (AlbumCache.isDabSupported) {
-                    stopUsbFragment();
+                    stopDabFragment();
                 }
                 setTabLayoutVisible(true);
                 if (AlbumCache.isDabSupported) {
@@ -435,9 +435,9 @@ public class MusicContainerFragment extends BaseFragment implements View.OnClick
             case 4:
                 stopBluetoothFragment();
                 stopCdFragment();
-                stopDabFragment();
+                stopUsbFragment();
                 if (AlbumCache.isDabSupported) {
-                    stopUsbFragment();
+                    stopDabFragment();
                 }
                 stopAuxFragment();
                 setTabLayoutVisible(true);
@@ -445,9 +445,9 @@ public class MusicContainerFragment extends BaseFragment implements View.OnClick
             case 8:
                 stopCdFragment();
                 stopFmFragment();
-                stopDabFragment();
+                stopUsbFragment();
                 if (AlbumCache.isDabSupported) {
-                    stopUsbFragment();
+                    stopDabFragment();
                 }
                 stopAuxFragment();
                 setTabLayoutVisible(true);
@@ -529,13 +529,13 @@ public class MusicContainerFragment extends BaseFragment implements View.OnClick
                     cdFragment.initToneAdjust();
                 }
                 if (AlbumCache.currInput == 3) {
-                    dabFragment.initToneAdjust();
+                    usbFragment.initToneAdjust();
                 }
                 if (AlbumCache.currInput == 4) {
                     fmFragment.initToneAdjust();
                 }
                 if (AlbumCache.currInput == 6) {
-                    usbFragment.initToneAdjust();
+                    dabFragment.initToneAdjust();
                 }
                 if (AlbumCache.currInput == 8) {
                     bluetoothFragment.initToneAdjust();
@@ -872,15 +872,15 @@ public class MusicContainerFragment extends BaseFragment implements View.OnClick
             return;
         }
 
-        // Page indexes shift with DAB support: with it pages 3, 4 and 5 are USB, DAB and aux;
-        // without it pages 3 and 4 are DAB and aux. An open panel hides navigation and volume and
+        // Page indexes shift with DAB support: with it pages 3, 4 and 5 are DAB, USB and aux;
+        // without it pages 3 and 4 are USB and aux. An open panel hides navigation and volume and
         // locks paging.
         if ((viewPager.getCurrentItem() == 0 && bluetoothFragment.isPanelVisible()) ||
                 (viewPager.getCurrentItem() == 1 && cdFragment.isPanelVisible()) ||
                 (viewPager.getCurrentItem() == 2 && fmFragment.isPanelVisible()) ||
-                (viewPager.getCurrentItem() == 3 && AlbumCache.isDabSupported && usbFragment.isPanelVisible() ||
-                        ((viewPager.getCurrentItem() == 3 && !AlbumCache.isDabSupported) && dabFragment.isPanelVisible())) ||
-                ((viewPager.getCurrentItem() == 4 && AlbumCache.isDabSupported)  && dabFragment.isPanelVisible()) ||
+                (viewPager.getCurrentItem() == 3 && AlbumCache.isDabSupported && dabFragment.isPanelVisible() ||
+                        ((viewPager.getCurrentItem() == 3 && !AlbumCache.isDabSupported) && usbFragment.isPanelVisible())) ||
+                ((viewPager.getCurrentItem() == 4 && AlbumCache.isDabSupported)  && usbFragment.isPanelVisible()) ||
                 ((viewPager.getCurrentItem() == 4 && !AlbumCache.isDabSupported) && auxFragment.isPanelVisible()) ||
                 ((viewPager.getCurrentItem() == 5 && AlbumCache.isDabSupported) && auxFragment.isPanelVisible())
                 )
@@ -891,8 +891,8 @@ public class MusicContainerFragment extends BaseFragment implements View.OnClick
             viewPager.setScanScroll(false);
 
         } else if ((viewPager.getCurrentItem() == 1 && cdFragment.isMiniVisibleInMode()) ||
-                ((viewPager.getCurrentItem() == 3 && !AlbumCache.isDabSupported) && dabFragment.isMiniVisibleInMode()) ||
-                ((viewPager.getCurrentItem() == 4 && AlbumCache.isDabSupported) && dabFragment.isMiniVisibleInMode())){
+                ((viewPager.getCurrentItem() == 3 && !AlbumCache.isDabSupported) && usbFragment.isMiniVisibleInMode()) ||
+                ((viewPager.getCurrentItem() == 4 && AlbumCache.isDabSupported) && usbFragment.isMiniVisibleInMode())){
             viewPager.setScanScroll(false);
             volumeAdjustView.setVisibility(View.VISIBLE);
         } else {
@@ -987,19 +987,19 @@ public class MusicContainerFragment extends BaseFragment implements View.OnClick
             }
         }
     }
-    public final void stopUsbFragment() {
-        if (usbFragment != null) {
-            usbFragment.hidePanels();
-            if (usbFragment.dialog != null) {
-                usbFragment.dialog.dismiss();
-            }
-        }
-    }
     public final void stopDabFragment() {
         if (dabFragment != null) {
             dabFragment.hidePanels();
-            if (dabFragment.playerView != null && dabFragment.playerView.getVisibility() == View.VISIBLE) {
-                dabFragment.showPlayer();
+            if (dabFragment.dialog != null) {
+                dabFragment.dialog.dismiss();
+            }
+        }
+    }
+    public final void stopUsbFragment() {
+        if (usbFragment != null) {
+            usbFragment.hidePanels();
+            if (usbFragment.playerView != null && usbFragment.playerView.getVisibility() == View.VISIBLE) {
+                usbFragment.showPlayer();
             }
         }
     }
@@ -1020,13 +1020,13 @@ public class MusicContainerFragment extends BaseFragment implements View.OnClick
                 pager = cdFragment;
                 break;
             case 3:
-                pager = dabFragment;
+                pager = usbFragment;
                 break;
             case 4:
                 pager = fmFragment;
                 break;
             case 6:
-                pager = usbFragment;
+                pager = dabFragment;
                 break;
             case 7:
                 pager = auxFragment;
