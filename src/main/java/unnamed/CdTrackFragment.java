@@ -593,7 +593,7 @@ public class CdTrackFragment extends PlayerPanel implements AdapterView.OnItemCl
     waitingView.setVisibility(View.GONE);
 
     initToneViews(rootView, false, this);
-    toneView.setVisibility(View.GONE);
+    toneAdjustView.setVisibility(View.GONE);
     initCddbViews(rootView, new AdapterView.OnItemClickListener()
     {
       @Override

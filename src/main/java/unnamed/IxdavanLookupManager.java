@@ -728,7 +728,7 @@ public class IxdavanLookupManager {
 		// a null activity throws at showDialog.
 		MainActivity mainActivity = (MainActivity) activity ;
 
-		mainActivity.showDialog(
+		mainActivity.showMessageDialog(
 
 			e.getLocalizedMessage()
 		);

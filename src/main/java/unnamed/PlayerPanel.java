@@ -323,7 +323,7 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
     /**
      * 打开音频调节界面，需要时先从根视图中找到它。
      */
-    public void openToneAdjust() {
+    public void initToneAdjust() {
         // If rootView is also null, toneAdjustView stays null. showToneAdjust still runs and only
         // its visibility change is skipped.
         if (toneAdjustView == null) {

@@ -61,7 +61,7 @@ public class RadioListFragment extends PlayerPanel implements OnItemClickListene
         // Each view is checked for null because this can be asked before onCreateView has bound
         // them.
         return (cddbView != null && cddbView.getVisibility() == View.VISIBLE)
-                || (searchPanel != null && searchPanel.getVisibility() == View.VISIBLE)
+                || (toneAdjustView != null && toneAdjustView.getVisibility() == View.VISIBLE)
                 || (waitingView != null && waitingView.getVisibility() == View.VISIBLE)
                 || (radioEditLayout != null && radioEditLayout.getVisibility() == View.VISIBLE);
     }
@@ -211,7 +211,7 @@ public class RadioListFragment extends PlayerPanel implements OnItemClickListene
         radioNameView = (TextView) rootView2.findViewById(R.id.tv_radio_name);
         waitingCloseView = (TextView) rootView2.findViewById(R.id.tv_waiting_close);
         initToneViews(rootView2, true, this);
-        searchPanel.setVisibility(View.GONE);
+        toneAdjustView.setVisibility(View.GONE);
         if (isAdded()) {
             initWaitingViews(rootView2, false, getResources().getString(R.string.title_fm_auto_scan));
         }

@@ -983,7 +983,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
                 }
                 break;
             case 2:
-                if (alarmFragment.handleBack()) {
+                if (alarmFragment.handleBackPressed()) {
                     // Already handled inside fragment
                 } else {
                     setCurrentItem(0);
@@ -1045,7 +1045,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
                         case R.id.action_scene:
                             if (currentFragment.getClass() != SceneFragment.class) {
                                 refreshSettingsDelayed();
-                                sceneFragment.onTabShown();
+                                sceneFragment.setUserVisibleHint(true);
                                 // opening the scene tab clears the selected scene.
                                 AlbumCache.selectedScene = -1;
                                 fragTran.hide(currentFragment).show(sceneFragment).commit();
@@ -1058,7 +1058,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
                             if (currentFragment.getClass() != AlarmFragment.class) {
                                 refreshSettingsDelayed();
                                 refreshScene();
-                                alarmFragment.onTabShown();
+                                alarmFragment.setUserVisibleHint(true);
                                 fragTran.hide(currentFragment).show(alarmFragment).commit();
                                 currentFragment = alarmFragment;
                             }
@@ -1093,7 +1093,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
             public void run() {
                 selectTab(3);
                 musicFragment.hideConnectingTip();
-                settingFragment.setSearchState(AlbumCache.searchResults.isEmpty() ? 3 : 2);
+                settingFragment.showPage(AlbumCache.searchResults.isEmpty() ? 3 : 2);
                 MainActivity.setMaskVisibility(View.VISIBLE);
             }
         };
@@ -1359,11 +1359,11 @@ public class MainActivity extends FragmentActivity implements HostActivity {
         }
         if (AlbumCache.wasPoweredOff && (getCurrentItemIndex() == 2 || getCurrentItemIndex() == 3)) {
             setCurrentItem(0);
-            alarmFragment.exitEditing();
+            alarmFragment.closeAllPanels();
         }
         musicFragment.refreshInputState();
         sceneFragment.refreshView();
-        settingFragment.refreshViews();
+        settingFragment.refreshUi();
         alarmFragment.refreshView();
     }
 
@@ -2385,7 +2385,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
                 musicFragment.refreshInputState();
                 sceneFragment.refreshView();
                 alarmFragment.refreshView();
-                settingFragment.refreshViews();
+                settingFragment.refreshUi();
                 break;
             case 0x02:
                 AlbumCache.volumeMin = intValue[5];
@@ -3121,7 +3121,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
         AlbumArtHelper.saveTimeSynced(context);
     }
 
-    public boolean isSearchingFlag() {
+    public boolean isSearching() {
         return isSearching;
     }
 
@@ -3290,7 +3290,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
     }
 
     public final void refreshScene() {
-        sceneFragment.cancelEditing();
+        sceneFragment.hideEditPanel();
     }
 
     public final void refreshSettingsDelayed() {
@@ -3299,7 +3299,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    settingFragment.reload();
+                    settingFragment.refreshUi();
                 }
             }, 400L);
         }

@@ -190,7 +190,7 @@ public class MusicContainerFragment extends BaseFragment implements View.OnClick
 
                             AlbumCache.currMediaStatus = 1;
                             if (getActivity() != null) {
-                                ((MainActivity) getActivity()).sendTestInitFrames();
+                                ((MainActivity) getActivity()).injectDemoTocData();
                             }
                             cdFragment.hidePanels();
 
@@ -628,7 +628,7 @@ public class MusicContainerFragment extends BaseFragment implements View.OnClick
         }
 
         if(getActivity() != null){
-            ((MainActivity) getActivity()).sendTestCommands();
+            ((MainActivity) getActivity()).injectDemoState();
         }
     }
 
@@ -947,6 +947,34 @@ public class MusicContainerFragment extends BaseFragment implements View.OnClick
     }
 
     /**
+     * Back goes to the page on screen first; true when it closed one of its panels.
+     */
+    public boolean handleBack() {
+        return viewPager != null && viewPager.getCurrentItem() < fragmentList.size()
+                && fragmentList.get(viewPager.getCurrentItem()).onBackPressed();
+    }
+
+    /**
+     * The device info frame arrived: the pages follow its DAB support, then its input.
+     */
+    public void refreshDeviceInfo() {
+        setupPager();
+        refreshInputState();
+    }
+
+    public void showConnectingTip(String tip) {
+        showProgress(tip);
+    }
+
+    public void hideConnectingTip() {
+        hideProgress();
+    }
+
+    public void onConnectFailed() {
+        hideConnectingTip();
+    }
+
+    /**
      * Hiding applies only to inputs 2 and 3; for any other input the tabs stay visible.
      */
     public void setTabLayoutVisible(boolean visible) {
@@ -1038,7 +1066,7 @@ public class MusicContainerFragment extends BaseFragment implements View.OnClick
                 return false;
         }
 
-        return pager.isBusy();
+        return pager.isPanelVisible();
     }
 
     public void setMaskVisible(boolean visible){

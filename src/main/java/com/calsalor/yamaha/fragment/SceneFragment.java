@@ -575,7 +575,7 @@ public class SceneFragment extends BaseFragment implements AdapterView.OnItemLon
     /**
      * Returns true only if the panel was visible and is now being hidden.
      */
-    public boolean hideEditPanelIfShown() {
+    public boolean handleBack() {
         if (editPanel.getVisibility() == View.VISIBLE) {
             hideEditPanelAnimated();
             return true;

@@ -116,7 +116,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     public View brightnessLayout, brightLayout, darkLayout;
     public TextView demoModeButton, demoModeButton2, research2Button, researchButton;
     public String deviceName = "";
-    public MainActivity.SearchCallback callback = null;
+    public MainActivity.ResetCallback callback = null;
     public TextView systemVersionText, systemVersion2Text;
     public TextView phoneNameText, phoneVersionText;
     public boolean userVisible = false;
@@ -153,7 +153,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                         showToast(getResources().getString(com.yamaha.av.mmc.R.string.tips_ble_connection_failed));
                     }
                     AlbumCache.connectInProgress = false;
-                    ((MainActivity) getActivity()).onDisconnected();
+                    ((MainActivity) getActivity()).onConnectionLost();
                     break;
                 case 2:
                     // Fires 30 s after the search buttons were disabled, even if no search
@@ -385,7 +385,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                     AlbumCache.demoState4 = 2;
                 }
                 if (getActivity() != null) {
-                    ((MainActivity) getActivity()).sendTestCommands();
+                    ((MainActivity) getActivity()).injectDemoState();
                     ((MainActivity) getActivity()).disconnectService();
                     ((MainActivity) getActivity()).selectTab(0);
                     // Cancels the pending 30 s search re-enable (message 2).
@@ -938,7 +938,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         refreshUi();
     }
 
-    public void showFirmwareUpdate() {
+    public void refreshFirmwareInfo() {
         fwUpdateUrlText.setVisibility(View.VISIBLE);
         fwUpdateDescText.setVisibility(View.VISIBLE);
         deviceVersionButton.setText(com.yamaha.av.mmc.R.string.title_setting_dta_version_new_released);
@@ -946,7 +946,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         infoValueText.setTextColor(colorClickable);
     }
 
-    public boolean handleBackPressed() {
+    public boolean handleBack() {
         // Returns true, consuming back with no effect, while neither connected nor in demo mode.
         // Returns false only on the top page, which leaves back to the host.
         if (!AlbumCache.isDeviceConnect && !AlbumCache.isDemoMode) {
@@ -960,7 +960,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         return false;
     }
 
-    public void setConnectionState(boolean state) {
+    public void setConnectionEnabled(boolean state) {
         AlbumCache.isDeviceConnect = state;
         AlbumCache.connectBlocked = false;
         if (state) {
@@ -972,6 +972,51 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         // Cleared after checkConnection has read the earlier value. If that was true, success
         // shows at once; otherwise polling waits for it to become true again.
         AlbumCache.isDeviceReady = false;
+    }
+
+    /**
+     * The search or connect text the host reports while it scans or connects; it shows in the
+     * progress, as startSearch and onItemClick show theirs.
+     */
+    public void setSearchTitle(String title) {
+        showProgress(title);
+    }
+
+    /**
+     * A link status from the host (searching, connecting, connected, Bluetooth off,
+     * disconnected) replaces the text of a progress that is up.
+     */
+    public void showStatus(String status) {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.setMessage(status);
+        }
+    }
+
+    /**
+     * Bluetooth was switched on at the host's request and a search starts: the device list shows
+     * and the search buttons wait for it, as in startSearch.
+     */
+    public void onBluetoothEnabled() {
+        showPage(2);
+        setSearchEnabled(false);
+    }
+
+    /**
+     * The permissions were refused, so no search runs: the progress goes and searching can be
+     * started again.
+     */
+    public void onPermissionDenied() {
+        hideProgress();
+        setSearchEnabled(true);
+    }
+
+    /**
+     * The host gave the link up: no connect retry is left running.
+     */
+    public void onDisconnected() {
+        timeoutHandler.removeMessages(1);
+        AlbumCache.connectInProgress = false;
+        hideProgress();
     }
 
     public void onDeviceNameChanged(String name) {
@@ -1036,7 +1081,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         AlbumCache.searchResults.clear();
         deviceAdapter.notifyDataSetChanged();
         if (AlbumArtHelper.isPolicyAccepted(getContext())) {
-            // callback must be set through setCallback before searching. It is used only when
+            // callback must be set through setResetCallback before searching. It is used only when
             // isBluetoothReady is true.
             callback.onReset();
             FragmentActivity activity = getActivity();
@@ -1169,7 +1214,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         fwUpdateUrlText.setText(url);
     }
 
-    public void setCallback(MainActivity.SearchCallback callback) {
+    public void setResetCallback(MainActivity.ResetCallback callback) {
         this.callback = callback;
     }
 
@@ -1352,7 +1397,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                     }
                     editor.commit();
                     if (getActivity() != null) {
-                        ((MainActivity) getActivity()).hideFwBadge();
+                        ((MainActivity) getActivity()).hideFwUpdateBadge();
                     }
                 }
                 break;
