@@ -61,7 +61,6 @@ public class Tsxb237Device {
     public int[] serial = {1, 2, 3, 4, 5, 6, 7, 8, 9};
     // power and audio (category 1, 16, 33)
     public int power = 2; // 2 on, 1 standby (BLE wake), 0 off
-    public int powerState; // 1/8 [5]
     public boolean txMode, autoStandby = true, muted;
     public int volumeMin = 0, volumeMax = 60, volume = 20;
     public int input = 2; // 2 CD, 3 USB, 4 FM, 6 DAB, 7 AUX, 8 Bluetooth
@@ -72,7 +71,10 @@ public class Tsxb237Device {
     public int cdStatus = 6; // 1 no disc, 6 disc read by its TOC
     /** the TOC the device reports (5/0x20), one value a track: its length in frames of 1/75 s */
     public int[] toc = {16950, 19425, 14280, 21030, 17745, 15600, 18390, 20775, 13860, 22410};
-    public int usbTracks = 12, folder = 1;
+    /** the USB drive: folders of usbTracks tracks each, listed as 48/1 (folder) and 48/2 (track) records with the
+     *  id [folder, track] (track 0 for a folder); the playing track's title, album and artist come as 48/3, 4, 5 */
+    public String[] usbFolders = {"Rock", "Jazz", "Live"};
+    public int usbTracks = 4, folder = 1;
     public int track = 1, playTime, playStatus, repeat, shuffle; // play 0 stopped, 1 playing, 2 paused
     // FM (7), DAB (9, 48/6) and presets (49/4)
     public int fmFrequency = 87500, fmPreset = 1; // kHz; preset 0 = none
@@ -86,7 +88,7 @@ public class Tsxb237Device {
     public final int[][] scenes = new int[6][];
     // alarms (category 2) and clock (0/4)
     public final Alarm[] alarms = {new Alarm(), new Alarm(), new Alarm(), new Alarm(), new Alarm()};
-    public int fadeIn = 30, alarmDuration = 2, alarmState; // alarmState: 0 off, 1 ringing, 2 snoozing
+    public int fadeIn = 30, alarmDuration = 2, alarmState; // reported as 1/8 [5]: 0 off, 1 ringing, 2 snoozing
     public boolean alarmEditing;
     public int[] clock; // the last 0/4 payload: year-2000, hour, minute, month, day, second, 255
     // Bluetooth source (11) and paired devices (48/10): "AA:BB:CC:DD:EE:FF" -> name
@@ -103,6 +105,8 @@ public class Tsxb237Device {
     private final ByteArrayOutputStream namePart = new ByteArrayOutputStream();
     private final Runnable tick = this::tick;
     private boolean on, pumping;
+    private int heldKey = -1, usbTextFor = -1;
+    private long heldSince;
 
     /** a TSX-B237 under its plain model name */
     public Tsxb237Device() {
@@ -189,6 +193,14 @@ public class Tsxb237Device {
             pumping = true;
             handler.postDelayed(this::pump, FRAME_GAP_MS);
         }
+    }
+
+    /** an alarm goes off: the device powers on and reports the ringing state */
+    public void ringAlarm() {
+        power = 2;
+        alarmState = 1;
+        push(1, 1, power);
+        push(1, 8, alarmState, txMode ? 16 : 0);
     }
 
     /** the TX/RX mode switch: notice 12/1, and a second after it goes out the link drops */
@@ -349,9 +361,13 @@ public class Tsxb237Device {
                 eqHigh = p[3];
                 push(16, 16, 0, eqLow, eqMid, eqHigh);
                 break;
-            case 0x0301: // remote key: [01, 87, key] pressed, [0, 0, 0] released
-                if (p[0] == 1) {
+            case 0x0301: // remote key: [01, 87, key] pressed, [0, 0, 0] released; the held key pressed again is one press
+                if (p[0] == 1 && p[2] != heldKey) {
+                    heldKey = p[2];
+                    heldSince = SystemClock.uptimeMillis();
                     key(p[2]);
+                } else if (p[0] == 0) {
+                    release();
                 }
                 break;
             case 0x0202:
@@ -446,26 +462,29 @@ public class Tsxb237Device {
                     sendSceneName(p[2]);
                 }
                 break;
-            case 0x3101: // choose preset of the current band
-                if (input == 4 && fmPresets.containsKey(p[0])) {
+            case 0x3101: // store the current station as preset [preset] of the current band
+                if (input == 4) {
+                    fmPresets.put(p[0], fmFrequency);
                     fmPreset = p[0];
-                    fmFrequency = fmPresets.get(p[0]);
+                    sendPreset(0, p[0]);
                     sendFm();
-                } else if (input == 6 && dabPresets.containsKey(p[0])) {
+                } else if (input == 6) {
+                    dabPresets.put(p[0], dabStation);
                     dabPreset = p[0];
-                    dabStation = dabPresets.get(p[0]);
+                    sendPreset(1, p[0]);
                     sendDab();
                 }
                 break;
-            case 0x3102: // store [band, preset]
-                if (p[0] == 0) {
-                    fmPresets.put(p[1], fmFrequency);
+            case 0x3102: // recall [band, preset]
+                if (p[0] == 0 && fmPresets.containsKey(p[1])) {
                     fmPreset = p[1];
-                } else {
-                    dabPresets.put(p[1], dabStation);
+                    fmFrequency = fmPresets.get(p[1]);
+                    sendFm();
+                } else if (p[0] == 1 && dabPresets.containsKey(p[1])) {
                     dabPreset = p[1];
+                    dabStation = dabPresets.get(p[1]);
+                    sendDab();
                 }
-                sendPreset(p[0], p[1]);
                 break;
             case 0x3103: // delete [band, preset]
                 (p[0] == 0 ? fmPresets : dabPresets).remove(p[1]);
@@ -541,7 +560,7 @@ public class Tsxb237Device {
             case 0x8e:
             case 0x8f:
                 if (media == 6) {
-                    folder = Math.max(1, folder + (k == 0x8e ? 1 : -1));
+                    folder = Math.max(1, Math.min(usbFolders.length, folder + (k == 0x8e ? 1 : -1)));
                     track = 1;
                     playTime = 0;
                     sendPosition();
@@ -565,13 +584,30 @@ public class Tsxb237Device {
                 muted = !muted;
                 break;
             case 0x4f:
-                alarmState = 2;
-                break;
             case 0xa0:
-                alarmState = 0;
+                if (alarmState != 0) {
+                    alarmState = k == 0x4f ? 2 : 0;
+                    push(1, 8, alarmState, txMode ? 16 : 0);
+                }
                 break;
             default:
                 break;
+        }
+    }
+
+    /** a tuning key held a second or more seeks: FM to the next station a scan would find in its direction */
+    private void release() {
+        int k = heldKey;
+        heldKey = -1;
+        if ((k == 0xa9 || k == 0xaa) && input == 4 && SystemClock.uptimeMillis() - heldSince >= 1000) {
+            int up = k == 0xaa ? 1 : -1, found = fmFrequency;
+            for (int f : fmStations) {
+                if ((f - fmFrequency) * up > 0 && (found == fmFrequency || (f - found) * up < 0)) {
+                    found = f;
+                }
+            }
+            fmFrequency = found;
+            sendFm();
         }
     }
 
@@ -581,7 +617,7 @@ public class Tsxb237Device {
         push(1, 2, volumeMin, volumeMax);
         push(1, 3, volume);
         push(1, 4, autoStandby ? 1 : 0);
-        push(1, 8, powerState, txMode ? 16 : 0);
+        push(1, 8, alarmState, txMode ? 16 : 0);
         push(1, 9, soundMode);
         push(16, 16, 0, eqLow, eqMid, eqHigh);
         push(33, 0x13, dimmer);
@@ -595,20 +631,15 @@ public class Tsxb237Device {
         }
         int i = 0;
         for (Map.Entry<String, String> e : paired.entrySet()) {
-            int[] mac = new int[6];
-            String[] hex = e.getKey().split(":");
-            for (int j = 0; j < 6; j++) {
-                mac[j] = Integer.parseInt(hex[j], 16);
-            }
             // the last entry carries index 0xff, which closes the list
-            record(10, join(ints(++i == paired.size() ? 0xff : i - 1), mac), utf16(e.getValue()));
+            record(10, join(ints(++i == paired.size() ? 0xff : i - 1), mac(e.getKey())), utf16(e.getValue()));
         }
         for (int n = 0; n < alarms.length; n++) {
             sendAlarm(n);
         }
         push(2, 7, fadeIn >> 8, fadeIn & 0xff);
         push(2, 0x10, alarmDuration);
-        push(11, 1, btStatus);
+        sendBt();
         if (input != 4) {
             sendFm();
         }
@@ -618,19 +649,27 @@ public class Tsxb237Device {
         setInput(input);
     }
 
-    private void setInput(int code) {
+    /** the input chosen on the device itself, or by the app's 1/6 frame: reported with its state */
+    public void setInput(int code) {
         input = code;
         push(1, 6, input);
         if (input == 2) {
             push(5, 1, cdStatus, media() == 5 ? toc.length : 0);
         } else if (input == 3) {
             push(6, 1, 6);
+            usbTextFor = -1;
+            for (int f = 1; f <= usbFolders.length; f++) {
+                record(1, ints(f, 0), utf16(usbFolders[f - 1]));
+                for (int t = 1; t <= usbTracks; t++) {
+                    record(2, ints(f, t), utf16(usbFolders[f - 1] + " " + t));
+                }
+            }
         } else if (input == 4) {
             sendFm();
         } else if (input == 6) {
             sendDab();
         } else if (input == 8) {
-            push(11, 1, btStatus);
+            sendBt();
         }
         int media = media();
         if (media != 0) {
@@ -666,6 +705,29 @@ public class Tsxb237Device {
     private void sendPosition() {
         int total = trackLength();
         push(media(), 4, shuffle, track >> 8, track & 0xff, playTime >> 8, playTime & 0xff, total >> 8, total & 0xff);
+        if (media() == 6 && usbTextFor != (folder << 8 | track)) {
+            usbTextFor = folder << 8 | track;
+            record(3, ints(folder, track), utf16(usbFolders[folder - 1] + " " + track));
+            record(4, ints(folder, track), utf16(usbFolders[folder - 1]));
+            record(5, ints(folder, track), utf16("USB Artist"));
+        }
+    }
+
+    /** 11/6 the address of the connected phone (the first paired one) while connected (status 3), then 11/1 */
+    private void sendBt() {
+        if (btStatus == 3 && !paired.isEmpty()) {
+            push(11, 6, mac(paired.keySet().iterator().next()));
+        }
+        push(11, 1, btStatus);
+    }
+
+    private static int[] mac(String address) {
+        String[] hex = address.split(":");
+        int[] mac = new int[6];
+        for (int j = 0; j < 6; j++) {
+            mac[j] = Integer.parseInt(hex[j], 16);
+        }
+        return mac;
     }
 
     private void sendFm() {

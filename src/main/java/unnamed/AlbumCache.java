@@ -187,7 +187,6 @@ public class AlbumCache {
     /** Null until AlarmFragment.initAlarmList fills it with the five alarms. */
     public static List alarmList;
     public static boolean alarmBusy;
-    public static int alarmState;
     public static int alarmSceneId;
     public static int alarmSceneMode;
     /** Alarm fade-in time in seconds (30..180). */

@@ -511,7 +511,7 @@ public class MusicContainerFragment extends BaseFragment implements View.OnClick
                 break;
 
             case R.id.btn_alarm_stop:
-                AlbumCache.alarmState = 0;
+                AlbumCache.powerState = 0;
                 // Starts the hide animation only if it is not already running, so repeated taps do
                 // not restart it; the listener hides the alarm view when it ends.
                 if (alarmView.getVisibility() == View.VISIBLE && (hideAnimation.hasEnded() || !hideAnimation.hasStarted())) {
@@ -803,7 +803,7 @@ public class MusicContainerFragment extends BaseFragment implements View.OnClick
 
         // State 1 shows the alarm with a snooze button, state 2 shows it without one, and any
         // other value hides it with the animation.
-        switch (AlbumCache.alarmState) {
+        switch (AlbumCache.powerState) {
             case 1:
                 volumeAdjustView.setVisibility(View.GONE);
                 if (getActivity() != null) {
