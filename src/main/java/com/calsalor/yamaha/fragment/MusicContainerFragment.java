@@ -899,7 +899,7 @@ public class MusicContainerFragment extends BaseFragment implements View.OnClick
             ((MainActivity)getActivity()).setNavVisibility(View.VISIBLE);
             maskingTabButton.setVisibility(View.GONE);
             volumeAdjustView.setVisibility(View.VISIBLE);
-            viewPager.setScanScroll(true);
+            viewPager.setScanScroll(AlbumCache.canChangeAudioInputSceneAlarm);
 
         }
     }

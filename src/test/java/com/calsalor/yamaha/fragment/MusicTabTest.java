@@ -36,6 +36,11 @@ public class MusicTabTest extends AppTest {
         run(1);
     }
 
+    private static void tap(View view) {
+        touch(view, MotionEvent.ACTION_DOWN, 5, 5);
+        touch(view, MotionEvent.ACTION_UP, 5, 5);
+    }
+
     private void drag(SeekBar bar, int progress) {
         SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
         listener.onStartTrackingTouch(bar);
@@ -51,7 +56,7 @@ public class MusicTabTest extends AppTest {
         assertEquals(1, music().viewPager.getCurrentItem());
         sent();
 
-        music().tabLayout.getTabAt(2).select();
+        tap(music().tabLayout.getTabAt(2).view);
         settle();
         assertEquals(Arrays.asList("ccaa03010604f2"), sent());
         assertEquals(4, device.input);
@@ -81,6 +86,27 @@ public class MusicTabTest extends AppTest {
         assertEquals(2, music().viewPager.getCurrentItem());
         assertEquals(Arrays.asList("ccaa03010604f2"), sent());
         assertEquals(4, device.input);
+    }
+
+    @Test
+    public void whileTheDeviceBlocksInputChangesNeitherSwipeNorTabMovesThePager() {
+        launchConnected();
+        // power state 5: no input, scene or alarm changes
+        device.push(1, 8, 5, 0);
+        run(1);
+        sent();
+        View pager = music().viewPager;
+        touch(pager, MotionEvent.ACTION_DOWN, 300, 100);
+        for (int x = 250; x >= 50; x -= 50) {
+            run(0.01);
+            touch(pager, MotionEvent.ACTION_MOVE, x, 100);
+        }
+        touch(pager, MotionEvent.ACTION_UP, 50, 100);
+        settle();
+        tap(music().tabLayout.getTabAt(3).view);
+        settle();
+        assertEquals(1, music().viewPager.getCurrentItem());
+        assertTrue(sent().isEmpty());
     }
 
     @Test
