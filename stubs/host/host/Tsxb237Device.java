@@ -94,7 +94,7 @@ public class Tsxb237Device {
     public final LinkedHashMap<String, String> paired = new LinkedHashMap<>();
 
     public static class Alarm {
-        public int state, hour = 7, minute, repeat, type, input = 2, preset = 1, volume = 20, snooze, detail, resumeMode;
+        public int state, hour = 7, minute, repeat, type, input = 2, preset = 1, volume = 20, snooze;
     }
 
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -365,17 +365,17 @@ public class Tsxb237Device {
                 fadeIn = p[0] * 256 + p[1];
                 push(2, 7, p[0], p[1]);
                 break;
-            case 0x0209: { // [slot, source, hour, minute, type, repeat, preset, detail, resumeMode, volume]
+            case 0x0209: { // stored as received, in the layout it reports (sendAlarm)
                 Alarm a = alarms[p[0] - 0x10];
-                a.input = p[1];
+                a.state = p[1];
                 a.hour = p[2];
                 a.minute = p[3];
-                a.type = p[4];
-                a.repeat = p[5];
-                a.preset = p[6];
-                a.detail = p[7];
-                a.resumeMode = p[8];
-                a.volume = p[9];
+                a.repeat = p[4];
+                a.type = p[5];
+                a.input = p[6];
+                a.preset = p[7];
+                a.volume = p[8];
+                a.snooze = p[9];
                 sendAlarm(p[0] - 0x10);
                 break;
             }

@@ -9,9 +9,9 @@ import java.util.Locale;
 
 /**
  * One of the device's five alarms. source is an input code (2 CD, 3 USB, 6 DAB, 4 FM); detail is
- * the preset or track number to play, 0 to resume; repeat has bit n set for week day n of
- * AlbumCache.repeatWeekTitles; type indexes AlbumCache.alarmTypeTitles, and type 2 (tone only)
- * plays no source.
+ * the preset or track number to play, 0 to resume, which the device's alarm frame calls preset;
+ * repeat has bit n set for week day n of AlbumCache.repeatWeekTitles; type indexes
+ * AlbumCache.alarmTypeTitles, and type 2 (tone only) plays no source.
  */
 public class AlarmSetting {
 
@@ -24,7 +24,6 @@ public class AlarmSetting {
     private int repeat;
     private int type;
     private int source = 2;
-    private int preset;
     private int detail;
     private int volume = 25;
     private int snooze;
@@ -86,12 +85,8 @@ public class AlarmSetting {
         this.source = source;
     }
 
-    public int getPreset() {
-        return preset;
-    }
-
     public void setPreset(int preset) {
-        this.preset = preset;
+        this.detail = preset;
     }
 
     public int getDetail() {
@@ -110,6 +105,10 @@ public class AlarmSetting {
         this.volume = volume;
     }
 
+    public int getSnooze() {
+        return snooze;
+    }
+
     public void setSnooze(int snooze) {
         this.snooze = snooze;
     }
@@ -121,10 +120,6 @@ public class AlarmSetting {
     /** Resume plays on where the source stopped; no preset or track number is chosen. */
     public boolean isResume() {
         return detail == 0;
-    }
-
-    public int getResumeMode() {
-        return isResume() ? 1 : 0;
     }
 
     /** The tuners choose a preset, the players a track. */

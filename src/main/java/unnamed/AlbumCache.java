@@ -186,7 +186,6 @@ public class AlbumCache {
     // alarms
     /** Null until AlarmFragment.initAlarmList fills it with the five alarms. */
     public static List alarmList;
-    public static boolean alarmBusy;
     public static int alarmState;
     public static int alarmSceneId;
     public static int alarmSceneMode;

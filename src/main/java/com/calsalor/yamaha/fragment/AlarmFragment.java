@@ -159,7 +159,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
                 int index = (int)v.getTag();
                 AlarmSetting alarm = (AlarmSetting)AlbumCache.alarmList.get(index);
                 if (sw.isChecked() != alarm.isOn()) {// 状态不致才操作
-                    if (!AlbumCache.alarmBusy && AlbumCache.isDeviceConnect) {  // 闹钟可编辑
+                    if (AlbumCache.canChangeAudioInputSceneAlarm && AlbumCache.isDeviceConnect) {  // 闹钟可编辑
                         alarm.setOn(sw.isChecked());
                         saveCurrentAlarm(alarm);
                     }else{
@@ -258,7 +258,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
         volumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                if (currentAlarm == null)
+                if (currentAlarm == null || !fromUser)
                     return;
                 // For example, with minVolume 0, progress 25 stores volume 25. Every change is
                 // written to the device immediately, not only when the drag stops.
@@ -409,9 +409,9 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
                             }else{
                                 if (!alarmAdapter.isEditing()) {
                                     // Edit mode can only be entered while connected and no alarm
-                                    // operation is running. Entering it sends the 0x02 frame, and
+                                    // change is blocked by the power state. Entering it sends the 0x02 frame, and
                                     // leaving it sends 0x03.
-                                    if (!AlbumCache.alarmBusy && AlbumCache.isDeviceConnect) {
+                                    if (AlbumCache.canChangeAudioInputSceneAlarm && AlbumCache.isDeviceConnect) {
                                         alarmAdapter.setEditing(true);
                                         int commandData[] = new int[0];
                                         if (getActivity() != null)
@@ -661,7 +661,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
                 // While the power is on, the mask is hidden unless the time picker or the input
                 // panel needs it. While it is off, the keyboard is hidden and the mask covers the
                 // page.
-                if (timePicker.getVisibility() != View.VISIBLE && inputPanel.getVisibility() != View.VISIBLE)
+                if (timePickerPanel.getVisibility() != View.VISIBLE && inputPanel.getVisibility() != View.VISIBLE)
                     // 隐藏遮罩
                     if (getActivity() != null)
                         ((MainActivity)getActivity()).setMaskVisibility(View.GONE);
@@ -724,6 +724,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
         timePicker.setMinute(currentAlarm.getMinute());
         timeText.setText(currentAlarm.getTimeText());
         volumeText.setText("" + currentAlarm.getVolume());
+        volumeSeekBar.setMax(AlbumCache.volumeMax - AlbumCache.volumeMin);
         volumeSeekBar.setProgress(currentAlarm.getVolume() - AlbumCache.volumeMin);
 
         // 两个label根据预置/歌曲切换
@@ -849,15 +850,15 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
         if (AlbumCache.isDeviceConnect && !updating) {
             int[] mes = {
                     alarm.getIndex()+0x10,
-                    alarm.getSource(),
+                    alarm.isOn() ? 1 : 0,
                     alarm.getHour(),//hour
                     alarm.getMinute(),//minute
-                    alarm.getType(),
                     alarm.getRepeat(),
-                    alarm.getPreset(),
+                    alarm.getType(),
+                    alarm.getSource(),
                     alarm.getDetail(),
-                    alarm.getResumeMode(),
-                    alarm.getVolume()//vol
+                    alarm.getVolume(),//vol
+                    alarm.getSnooze()
             };
             if (getActivity() != null)
                 ((MainActivity) getActivity()).sendFrame(0x0c, 0x02, 0x09, mes);
@@ -1143,6 +1144,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
         if (resumeSelected) {
             stackDepth--;
             currentAlarm.setDetail(0);
+            saveCurrentAlarm(currentAlarm);
             hideAnimation.setAnimationListener(detailHideListener);
             choosePanel.startAnimation(hideAnimation);
         }else{
