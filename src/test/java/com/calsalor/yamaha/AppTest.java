@@ -90,7 +90,9 @@ public abstract class AppTest {
     /** a later start: the policy was accepted and the device saved, so the app connects by itself */
     protected MainActivity launchConnected() {
         AlbumArtHelper.setPrivacyAccepted(app);
-        deviceNearby();
+        if (device == null) {
+            deviceNearby();
+        }
         AlbumArtHelper.saveDeviceAddress(app, device.address);
         launch();
         for (int i = 0; i < 40 && !(device.isLinked() && AlbumCache.isDeviceReady); i++) {
