@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +97,7 @@ public class CdLookupTest extends AppTest {
         assertEquals(18, rows(cd.listView).size());
         assertEquals("Track 1", firstRow());
         assertEquals("", cd.cdAlbumView.getText().toString());
+        assertFalse(cd.getCddbButton.isEnabled());
     }
 
     @Test
