@@ -490,8 +490,9 @@ public class Tsxb237Device {
                 }
                 break;
             }
-            case 0x3113:
+            case 0x3113: // delete: the stored state and the name
                 scenes[p[0]] = null;
+                sceneNames[p[0]] = null;
                 sendSceneFlags();
                 break;
             default:

@@ -59,16 +59,15 @@ public class SceneFragment extends BaseFragment implements AdapterView.OnItemLon
     public boolean userVisible = false;
 
     /**
-     * Each char becomes its hex digits, e.g. "A" (0x41) -> "0041"; padding to four only applies to
-     * two-digit results. Empty input gives "".
+     * Each char becomes its four hex digits, e.g. "A" (0x41) -> "0041". Empty input gives "".
      */
     public static String toUtf16Hex(String key) {
         char[] chars = key.toCharArray();
         StringBuffer hex = new StringBuffer();
         for (int i = 0; i < chars.length; i++) {
             String t = Integer.toHexString(chars[i]);
-            if (t.length() == 2) {
-                t = "00" + t;
+            while (t.length() < 4) {
+                t = "0" + t;
             }
             hex.append(t);
         }
@@ -362,6 +361,7 @@ public class SceneFragment extends BaseFragment implements AdapterView.OnItemLon
 
         // Unregistered scenes cannot be recalled.
         if (!scene.isEnabled()) {
+            AlbumArtHelper.markDone(activity, 4);
             return;
         }
 
