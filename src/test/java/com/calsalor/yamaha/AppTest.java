@@ -36,7 +36,8 @@ import unnamed.AlbumCache;
 public abstract class AppTest {
 
     private static final Class<?>[] STATIC_STATE = {AlbumCache.class, com.calsalor.yamaha.fragment.SettingFragment.class,
-        unnamed.IxdavanLookupManager.class, unnamed.FirmwareUpdateChecker.class, unnamed.DeviceHelper.class};
+        unnamed.IxdavanLookupManager.class, unnamed.FirmwareUpdateChecker.class, unnamed.DeviceHelper.class,
+        AlbumArtHelper.class};
     private static Map<Field, Object> firstValues;
 
     protected Application app;
@@ -53,10 +54,19 @@ public abstract class AppTest {
         for (Class<?> type : STATIC_STATE) {
             for (Field field : type.getDeclaredFields()) {
                 int mod = field.getModifiers();
-                if (!Modifier.isStatic(mod) || Modifier.isFinal(mod)) {
+                if (!Modifier.isStatic(mod)) {
                     continue;
                 }
                 field.setAccessible(true);
+                if (Modifier.isFinal(mod)) {
+                    Object value = field.get(null);
+                    if (value instanceof Collection) {
+                        ((Collection<?>) value).clear();
+                    } else if (value instanceof Map) {
+                        ((Map<?, ?>) value).clear();
+                    }
+                    continue;
+                }
                 if (first) {
                     firstValues.put(field, field.get(null));
                 } else {
