@@ -112,7 +112,7 @@ public class CdLookupTest extends AppTest {
         assertEquals("Homeward", rows.get(17));
         assertEquals("Northbound Signals", cd.cdAlbumView.getText().toString());
         assertEquals("The Lowland Radio Club", cd.cdArtistView.getText().toString());
-        assertEquals("https://example.com/covers/a1001.jpg", cd.albumImageView.url);
+        assertEquals("https://covers.invalid/a1001.jpg", cd.albumImageView.url);
         assertEquals(View.GONE, cd.cddbView.getVisibility());
     }
 
