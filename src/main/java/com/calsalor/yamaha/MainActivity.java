@@ -2233,12 +2233,12 @@ public class MainActivity extends FragmentActivity implements HostActivity {
             case 0x13:
                 if (!AlbumCache.ecoLocked) {
 
-                    // the device reports eco standby on as a value above 0x80. The stored value
+                    // the device reports eco standby on with the 0x80 bit set. The stored value
                     // drops the 0x80 bit, so 0x93 gives on, ecoHigh 0x10, ecoLow 3 and
-                    // ecoStandbyValue 19. Exactly 0x80 counts as off and stores 128. Reports are
+                    // ecoStandbyValue 19, and 0x80 gives on with 0. Reports are
                     // ignored while ecoLocked is set.
                     int value = intValue[5];
-                    AlbumCache.ecoStandbyOn = value > 0x80;
+                    AlbumCache.ecoStandbyOn = value >= 0x80;
 
                     AlbumArtHelper.setLcdAuto(context, AlbumCache.ecoStandbyOn);
 
@@ -2315,8 +2315,8 @@ public class MainActivity extends FragmentActivity implements HostActivity {
                 AlbumCache.isInputReady = true;
                 AlbumCache.isDeviceReady = true;
                 if (AlbumArtHelper.isClockAuto(context)){
-                    sendTimeSync(Integer.valueOf(DateTimeUtil.getMonth()),
-                        Integer.valueOf(DateTimeUtil.getDay()));
+                    sendTimeSync(Integer.valueOf(DateTimeUtil.getHour()),
+                        Integer.valueOf(DateTimeUtil.getMinute()));
                 }
                 searchHandler.removeCallbacks(searchTimeoutTask);
                 if (!AlbumCache.isPowerOn && (currentFragment.getClass() == AlarmFragment.class ||
@@ -3112,11 +3112,11 @@ public class MainActivity extends FragmentActivity implements HostActivity {
         }
     }
 
-    public void sendTimeSync(int month, int day){
+    public void sendTimeSync(int hour, int minute){
         // payload order is year - 2000, hour, minute, month, day, second, 255. len 9 is 7 values +
         // 2.
-        int[] content = {(int) (Long.valueOf(DateTimeUtil.getYear()) - 2000L), Integer.valueOf(DateTimeUtil.getHour()),
-            Integer.valueOf(DateTimeUtil.getMinute()), month, day, Integer.valueOf(DateTimeUtil.getSecond()), 255};
+        int[] content = {(int) (Long.valueOf(DateTimeUtil.getYear()) - 2000L), hour,
+            minute, DateTimeUtil.getMonth(), DateTimeUtil.getDay(), Integer.valueOf(DateTimeUtil.getSecond()), 255};
         sendFrame(9, 0, 4, content);
         AlbumArtHelper.saveTimeSynced(context);
     }
