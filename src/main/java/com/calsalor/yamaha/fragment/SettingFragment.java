@@ -276,6 +276,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                 } else {
                     showPage(2);
                 }
+                userLicenseView.setVisibility(View.GONE);
                 break;
             case com.yamaha.av.mmc.R.id.btn_disagree:
                 PrefsHelper.putBoolean(context, "FAAnalyst", false);

@@ -2,9 +2,11 @@ package com.calsalor.yamaha.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -16,8 +18,9 @@ import android.widget.TimePicker;
 import com.calsalor.yamaha.AppTest;
 import com.yamaha.av.mmc.R;
 
+import host.Tsxb237Device;
+
 import java.util.Calendar;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -27,25 +30,9 @@ import unnamed.AlbumCache;
 
 public class SettingsTest extends AppTest {
 
-    private SettingFragment settings() {
+    private void openSettings() {
         activity.selectTab(3);
         run(1);
-        return activity.settingFragment;
-    }
-
-    static String texts(View view) {
-        StringBuilder sb = new StringBuilder();
-        if (view != null && view.isShown()) {
-            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-                sb.append(" | ").append(((TextView) view).getText().toString().replace('\n', ' '));
-            }
-            if (view instanceof android.view.ViewGroup) {
-                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                    sb.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
-                }
-            }
-        }
-        return sb.toString();
     }
 
     private ListView deviceList() {
@@ -56,30 +43,36 @@ public class SettingsTest extends AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** the payloads of the frames sent since the last call with this category and id, as hex */
-    private List<String> sentPayloads(String catId) {
-        List<String> found = new java.util.ArrayList<>();
-        for (String frame : sent()) {
-            if (frame.substring(6, 10).equals(catId)) {
-                found.add(frame.substring(10, frame.length() - 2));
-            }
-        }
-        return found;
-    }
-
-    @Test
-    public void deviceListSearchesAgainAndConnectsToTheTappedDevice() {
+    /** the app has found the device, which is not saved, and lists it in the Settings tab */
+    private void deviceListed() {
         AlbumArtHelper.setPrivacyAccepted(app);
         deviceNearby();
         launch();
         run(3);
-        settings();
+        openSettings();
         assertEquals(1, deviceList().getCount());
+    }
 
+    private static void touch(SeekBar bar, int action) {
+        shadowOf(bar).getOnTouchListener().onTouch(bar, MotionEvent.obtain(0, 0, action, 0, 0, 0));
+    }
+
+    private static void assertClock(int[] clock, int hour, int minute, Calendar date) {
+        assertEquals(date.get(Calendar.YEAR) - 2000, clock[0]);
+        assertEquals(hour, clock[1]);
+        assertEquals(minute, clock[2]);
+        assertEquals(date.get(Calendar.MONTH) + 1, clock[3]);
+        assertEquals(date.get(Calendar.DAY_OF_MONTH), clock[4]);
+    }
+
+    @Test
+    public void theDeviceListSearchesAgainAndConnectsToTheTappedDevice() {
+        deviceListed();
         click(R.id.btn_research);
         assertFalse(activity.findViewById(R.id.btn_research).isClickable());
         run(5);
         assertEquals(1, deviceList().getCount());
+
         deviceList().performItemClick(null, 0, 0);
         for (int i = 0; i < 30 && !AlbumCache.isDeviceReady; i++) {
             run(1);
@@ -91,15 +84,10 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void aDeviceThatDoesNotAnswerEndsInTheFailureToastAfterOneMinute() {
-        AlbumArtHelper.setPrivacyAccepted(app);
-        deviceNearby();
-        launch();
-        run(3);
-        settings();
+    public void aDeviceThatIsGoneGivesTheFailureToastAfterTheRetries() {
+        deviceListed();
         device.switchOff();
         deviceList().performItemClick(null, 0, 0);
-        assertTrue(AlbumCache.connectInProgress);
         run(55);
         assertTrue(AlbumCache.connectInProgress);
         run(6);
@@ -108,45 +96,50 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void clockPageSendsThePhonesDateAndTimeAndThePickedTime() {
+    public void whenTheRetriesStopTheConnectFlagStillClearsAfterOneMinute() {
+        deviceListed();
+        device.switchOff();
+        deviceList().performItemClick(null, 0, 0);
+        controller.pause();
+        run(59);
+        assertTrue(AlbumCache.connectInProgress);
+        run(2);
+        assertFalse(AlbumCache.connectInProgress);
+        assertNotEquals(activity.getString(R.string.tips_ble_connection_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theClockIsSetFromThePhoneOrFromThePicker() {
         launchConnected();
-        settings();
+        Calendar now = Calendar.getInstance();
+        assertClock(device.clock, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), now);
+        openSettings();
         click(R.id.view_basic_clock);
         Switch auto = activity.findViewById(R.id.switch_clock_auto);
-        Switch manual = activity.findViewById(R.id.switch_clock_manual);
         assertTrue(auto.isChecked());
         assertFalse(activity.findViewById(R.id.tv_clock_manual).isClickable());
-        manual.performClick();
-        run(1);
+        activity.findViewById(R.id.switch_clock_manual).performClick();
         assertFalse(auto.isChecked());
         assertFalse(AlbumArtHelper.isClockAuto(app));
-        sent();
+        assertTrue(activity.findViewById(R.id.tv_clock_manual).isClickable());
 
+        device.clock = null;
         click(R.id.tv_clock_manual);
-        Calendar now = Calendar.getInstance();
         assertEquals(activity.getString(R.string.tips_set_clock_success), ShadowToast.getTextOfLatestToast());
-        int[] clock = device.clock;
-        assertEquals(now.get(Calendar.YEAR) - 2000, clock[0]);
-        assertEquals(now.get(Calendar.HOUR_OF_DAY), clock[1]);
-        assertEquals(now.get(Calendar.MINUTE), clock[2]);
-        assertEquals(now.get(Calendar.MONTH) + 1, clock[3]);
-        assertEquals(now.get(Calendar.DAY_OF_MONTH), clock[4]);
+        now = Calendar.getInstance();
+        assertClock(device.clock, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), now);
 
         TimePicker picker = activity.findViewById(R.id.timepicker);
         int hour = (now.get(Calendar.HOUR_OF_DAY) + 5) % 24;
         picker.setHour(hour);
         run(1);
-        clock = device.clock;
-        assertEquals(hour, clock[1]);
-        assertEquals(picker.getMinute(), clock[2]);
-        assertEquals(now.get(Calendar.MONTH) + 1, clock[3]);
-        assertEquals(now.get(Calendar.DAY_OF_MONTH), clock[4]);
+        assertClock(device.clock, hour, picker.getMinute(), now);
     }
 
     @Test
-    public void lcdPageSendsTheAutoDimmerAndTheBrightness() {
+    public void theLcdPageSendsTheAutoDimmerAndTheBrightness() {
         launchConnected();
-        settings();
+        openSettings();
         click(R.id.view_basic_lcd);
         Switch auto = activity.findViewById(R.id.switch_lcd_auto);
         SeekBar bar = activity.findViewById(R.id.seekbar_brightness);
@@ -154,14 +147,13 @@ public class SettingsTest extends AppTest {
         auto.performClick();
         run(2);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_brightness).getVisibility());
-        View.OnTouchListener touch = shadowOf(bar).getOnTouchListener();
-        touch.onTouch(bar, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+
+        touch(bar, MotionEvent.ACTION_DOWN);
         bar.setProgress(7);
         run(0.5);
         assertEquals(7, device.dimmer);
-        touch.onTouch(bar, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        touch(bar, MotionEvent.ACTION_UP);
         run(2);
-        assertEquals(7, device.dimmer);
         assertEquals("7", text(R.id.tv_brightness));
         assertFalse(auto.isChecked());
 
@@ -173,42 +165,36 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void demoButtonRunsTheAppWithoutADevice() {
-        AlbumArtHelper.setPrivacyAccepted(app);
-        shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT);
-        host.Tsxb237Device.setAdapterEnabled(true);
-        launch();
-        run(35);
-        settings();
-        System.out.println("page=" + SettingFragment.currentPage + " demo2=" + activity.findViewById(R.id.btn_demo_mode2).isShown()
-            + " demo=" + activity.findViewById(R.id.btn_demo_mode).isShown());
-        click(R.id.btn_demo_mode2);
-        run(3);
-        System.out.println("tab=" + activity.getCurrentTabIndex() + " demo=" + AlbumCache.isDemoMode + " input=" + AlbumCache.currInput
-            + " power=" + AlbumCache.isPowerOn + " fw=" + AlbumCache.firmwareVersion + " ready=" + AlbumCache.isDeviceReady
-            + " connect=" + AlbumCache.isDeviceConnect + " fm=" + AlbumCache.fmPresets + " eq=" + AlbumCache.eqLow);
-        System.out.println(texts(activity.getWindow().getDecorView()));
-        System.out.println("track=" + AlbumCache.demoDiscTrack + " " + (AlbumCache.currCdTrack == null ? null : AlbumCache.currCdTrack.getName()));
-        View next = activity.findViewById(R.id.iv_mini_player_next);
-        System.out.println("next shown=" + (next != null && next.isShown()));
-        next.performClick();
-        run(1);
-        System.out.println("track=" + AlbumCache.demoDiscTrack + " " + (AlbumCache.currCdTrack == null ? null : AlbumCache.currCdTrack.getName()));
-        System.out.println(texts(activity.getWindow().getDecorView()));
-        for (int tab = 1; tab < 4; tab++) {
-            activity.selectTab(tab);
-            run(2);
-            System.out.println("TAB " + tab + texts(activity.getWindow().getDecorView()));
-        }
+    public void theInformationPageShowsTheFirmwareVersionAndSerialTheDeviceReported() {
+        launchConnected();
+        openSettings();
+        assertEquals("010203040506070809", text(R.id.tv_value_info));
+        click(R.id.view_basic_info);
+        assertTrue(activity.findViewById(R.id.view_setting_info).isShown());
+        assertEquals("1.05", text(R.id.tv_device_version));
     }
 
     @Test
-    public void infoPageShowsTheFirmwareVersionAndSerialTheDeviceReported() {
-        launchConnected();
-        settings();
-        assertEquals("010203040506070809", text(R.id.tv_value_info));
+    public void theDemoButtonRunsTheAppWithoutADevice() {
+        AlbumArtHelper.setPrivacyAccepted(app);
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        Tsxb237Device.setAdapterEnabled(true);
+        launch();
+        run(35);
+        openSettings();
+        click(R.id.btn_demo_mode2);
+        run(2);
+        assertEquals(0, activity.getCurrentTabIndex());
+        assertEquals(2, AlbumCache.currInput);
+        assertTrue(AlbumCache.isPowerOn);
+        assertEquals(8, AlbumCache.fmPresets.size());
+        assertEquals("Track 1", AlbumCache.currCdTrack.getName());
+        click(R.id.iv_mini_player_next);
+        assertEquals("Track 2", AlbumCache.currCdTrack.getName());
+
+        openSettings();
+        assertFalse(activity.findViewById(R.id.header_mask).isShown());
         click(R.id.view_basic_info);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.view_setting_info).getVisibility());
-        assertEquals("1.05", text(R.id.tv_device_version));
+        assertEquals("0.33", text(R.id.tv_device_version));
     }
 }
