@@ -794,6 +794,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
                     AlbumCache.isDeviceReady = false;
 
                     mainHandler.removeMessages(MSG_TRY_RECONNCECT);
+                    reconnectCountdown = 0;
                     mainHandler.removeMessages(MSG_CHANGE_NOTIFY_STATE);
                     // MSG_DEMO_DATA runs injectDemoState, which returns at once outside demo mode.
                     mainHandler.sendEmptyMessageDelayed(MSG_DEMO_DATA, 200);
