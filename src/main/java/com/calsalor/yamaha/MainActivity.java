@@ -2412,6 +2412,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
                     if (AlbumCache.currInput != intValue[5]) {
                         AppLog.debug("rxtx change cc input::" + intValue[5]);
                         AlbumCache.currInput = intValue[5];
+                        AlbumCache.receiveAudioInputType = true;
                         AlbumCache.inputChangeTime = System.currentTimeMillis();
                         AlbumCache.isInputReady = true;
                         musicFragment.refreshInputState();

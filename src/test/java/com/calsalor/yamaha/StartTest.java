@@ -15,6 +15,7 @@ import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.ListView;
 
+import com.calsalor.yamaha.fragment.SettingFragment;
 import com.yamaha.av.mmc.R;
 
 import host.Tsxb237Device;
@@ -52,6 +53,27 @@ public class StartTest extends AppTest {
         assertTrue(AlbumArtHelper.isPolicyAccepted(app));
         assertEquals(View.GONE, activity.findViewById(R.id.view_user_license).getVisibility());
         assertEquals(1, deviceList().getCount());
+    }
+
+    /** job 1: once connected, a tap on a tab bar item reaches it from the settings tab */
+    @Test
+    public void tabsTakeTapsOnceConnected() {
+        launchConnected();
+        activity.selectTab(3);
+        run(1);
+        tap(activity.bottomNav.findViewById(R.id.action_scene));
+        assertEquals(1, activity.getCurrentItemIndex());
+    }
+
+    private void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View root = activity.getWindow().getDecorView();
+        long now = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        run(1);
     }
 
     /** job 2: the permissions are asked; refused, the dialog tagged PERMISSION shows; granted, the scan runs */
@@ -125,5 +147,39 @@ public class StartTest extends AppTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    /** job 24: back first closes what the tab has open (a settings page, the scene edit panel, the alarm edit
+     *  mode) and stays on the tab */
+    @Test
+    public void backClosesWhatTheTabHasOpen() {
+        launchConnected();
+        activity.selectTab(3);
+        run(1);
+        click(R.id.view_basic_clock);
+        activity.onBackPressed();
+        run(1);
+        assertEquals(1, SettingFragment.currentPage);
+        assertEquals(3, activity.getCurrentItemIndex());
+
+        activity.selectTab(1);
+        run(1);
+        activity.sceneFragment.onItemLongClick(activity.sceneFragment.listView, null, 0, 0);
+        activity.onBackPressed();
+        run(1);
+        assertEquals(View.GONE, activity.sceneFragment.editPanel.getVisibility());
+        assertEquals(1, activity.getCurrentItemIndex());
+
+        activity.selectTab(2);
+        run(1);
+        activity.alarmFragment.getView().findViewById(R.id.tv_right).performClick();
+        run(1);
+        assertTrue(activity.alarmFragment.alarmAdapter.isEditing());
+        sent();
+        activity.onBackPressed();
+        run(1);
+        assertFalse(activity.alarmFragment.alarmAdapter.isEditing());
+        assertEquals(2, activity.getCurrentItemIndex());
+        assertTrue(sent().contains("ccaa020203f9"));
     }
 }

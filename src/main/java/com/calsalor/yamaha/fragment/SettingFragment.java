@@ -963,6 +963,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     public void setConnectionEnabled(boolean state) {
         AlbumCache.isDeviceConnect = state;
         AlbumCache.connectBlocked = false;
+        AlbumCache.hideMask = state;
         if (state) {
             checkConnection();
             AlbumCache.hideDemoButtons = true;
