@@ -30,6 +30,10 @@ public class ReportTest extends AppTest {
         assertEquals(20, activity.musicFragment.volumeSeekBar.getProgress());
         assertEquals(2, AlbumCache.currInput);
         assertEquals(1, activity.musicFragment.viewPager.getCurrentItem());
+        assertEquals(10, AlbumCache.tocEntries.size());
+        assertEquals(2, AlbumCache.fmPresets.size());
+        assertEquals(10, AlbumCache.eqLow);
+        assertFalse(String.join(",", device.receivedHex()).contains("ccaa0500000504"));
         assertEquals("Radio One", AlbumCache.dabName);
         assertEquals("Phone", AlbumCache.pairedDevices.get("112233445566").getName());
 
