@@ -170,7 +170,7 @@ public class CdLookupTest extends AppTest {
     public void aTocOutsideTheCatalogueFindsNothing() throws Exception {
         launchWithDisc(new int[] {16950, 19425, 14280, 21030, 17745, 15600, 18390, 20775, 13860, 22410});
         passLicence();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        waitFor(() -> app.getString(R.string.tips_no_album).equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("No album information was found for this disc.", ShadowToast.getTextOfLatestToast());
         assertEquals(10, rows(cd.listView).size());
