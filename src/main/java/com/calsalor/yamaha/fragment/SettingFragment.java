@@ -964,6 +964,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     public void setConnectionEnabled(boolean state) {
         AlbumCache.isDeviceConnect = state;
         AlbumCache.connectBlocked = false;
+        AlbumCache.hideMask = state;
         if (state) {
             checkConnection();
             AlbumCache.hideDemoButtons = true;
