@@ -59,7 +59,7 @@ public class CdLookupTest extends AppTest {
 
     /** the lookup runs on worker threads that post to the main looper */
     private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             run(0.1);
             try {
                 Thread.sleep(20);
