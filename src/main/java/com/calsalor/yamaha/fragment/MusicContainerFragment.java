@@ -955,11 +955,11 @@ public class MusicContainerFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * The device info frame arrived: the pages follow its DAB support, then its input.
+     * The device info frame arrived: the pages follow its DAB support (the host refreshes the
+     * input right after).
      */
     public void refreshDeviceInfo() {
         setupPager();
-        refreshInputState();
     }
 
     public void showConnectingTip(String tip) {
