@@ -41,6 +41,31 @@ public class LinkTest extends AppTest {
         assertEquals(device.address, AlbumArtHelper.getLastDeviceAddress(app));
     }
 
+    /** job 6: after the first connect by tap, the list's timer connects nothing again; the mode switch and a lost
+     *  link reconnect */
+    @Test
+    public void tappedDeviceIsNotConnectedAgainAndReconnects() {
+        AlbumArtHelper.setPrivacyAccepted(app);
+        deviceNearby();
+        launch();
+        ListView list = activity.findViewById(R.id.view_device_list).findViewById(R.id.listview);
+        list.performItemClick(null, 0, 0);
+        run(5);
+        sent();
+        run(40);
+        assertFalse(sent().contains(SYNC));
+        device.switchMode(1);
+        run(15);
+        assertTrue(sent().contains(SYNC));
+        device.switchOff();
+        run(5);
+        device.switchOn();
+        run(35);
+        assertTrue(device.isLinked());
+        assertTrue(AlbumCache.isDeviceReady);
+        assertTrue(sent().contains(SYNC));
+    }
+
     /** job 4: on a later start the saved device connects by itself */
     @Test
     public void savedDeviceConnectsByItself() {

@@ -889,6 +889,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             returnToSettings();
         } else {
             AlbumCache.connectInProgress = true;
+            AlbumCache.autoConnectPending = true;
             // Backstop: 60 s later connectInProgress is cleared, even if onPause stopped the retry
             // chain.
             timeoutHandler.sendEmptyMessageDelayed(3, 60000);
@@ -966,6 +967,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         AlbumCache.connectBlocked = false;
         AlbumCache.hideMask = state;
         if (state) {
+            cancelTimeout();
             checkConnection();
             AlbumCache.hideDemoButtons = true;
         } else {
