@@ -1317,6 +1317,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
             long needDelay = passDate < reconnectDelayMs ? (reconnectDelayMs - passDate) : 0;
             if (!(AlbumCache.deviceAddress == null || AlbumCache.deviceAddress.equals(""))){
                 musicFragment.showConnectingTip(getResources().getString(R.string.tips_connecting));
+                searchHandler.postDelayed(searchTimeoutTask, needDelay + 30 * 1000);
             } else {
                 musicFragment.hideConnectingTip();
             }

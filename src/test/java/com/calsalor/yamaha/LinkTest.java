@@ -75,6 +75,27 @@ public class LinkTest extends AppTest {
         assertTrue(sent().contains(SYNC));
     }
 
+    /** job 4: a later start with the saved device away: the connecting tip gives way to the settings page, whose
+     *  Search again connects the device once it is back */
+    @Test
+    public void savedDeviceAwayEndsTheConnectingTip() {
+        AlbumArtHelper.setPrivacyAccepted(app);
+        deviceNearby();
+        device.switchOff();
+        AlbumArtHelper.saveDeviceAddress(app, device.address);
+        launch();
+        assertTrue(activity.musicFragment.progressDialog.isShowing());
+        run(32);
+        assertFalse(activity.musicFragment.progressDialog.isShowing());
+        assertEquals(3, activity.getCurrentItemIndex());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.view_no_device).getVisibility());
+        device.switchOn();
+        click(R.id.btn_research);
+        run(5);
+        assertTrue(device.isLinked());
+        assertTrue(AlbumCache.isDeviceReady);
+    }
+
     /** job 6: the link drops and the device comes back within the reconnect round, twice */
     @Test
     public void lostLinkIsReconnected() {
