@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -106,6 +107,40 @@ public class PrivacyAnalyticsTest extends AppTest {
         assertTrue(PrefsHelper.getBoolean(app, "FAAnalyst"));
         assertFalse(shown(R.id.view_user_license));
         assertTrue(shown(R.id.view_no_device));
+    }
+
+    /** the consent given on the privacy page shows on the Usage data switch, and each tap on it flips it once */
+    @Test
+    public void theUsageDataSwitchShowsTheConsentGivenOnThePrivacyPage() {
+        deviceNearby();
+        launch();
+        click(R.id.tv_send_data_title);
+        click(R.id.cb_agreement);
+        click(R.id.btn_confirm_agreement);
+        run(5);
+        ((ListView) activity.findViewById(R.id.view_device_list).findViewById(R.id.listview)).performItemClick(null, 0, 0);
+        run(5);
+        openSettingsPage(R.id.view_private_firebase);
+        CompoundButton usageData = activity.findViewById(R.id.switch_firebase);
+        assertTrue(usageData.isChecked());
+        tapSwitch(usageData);
+        assertFalse(usageData.isChecked());
+        assertFalse(PrefsHelper.getBoolean(app, "FAAnalyst"));
+        back();
+        LoggedEvents.events.clear();
+        click(R.id.view_basic_lcd);
+        back();
+        assertEquals(List.of(), LoggedEvents.events);
+        click(R.id.view_private_firebase);
+        tapSwitch(usageData);
+        assertTrue(usageData.isChecked());
+        assertTrue(PrefsHelper.getBoolean(app, "FAAnalyst"));
+    }
+
+    private void tapSwitch(View view) {
+        touch(view, MotionEvent.ACTION_DOWN, 5, 5);
+        touch(view, MotionEvent.ACTION_UP, 5, 5);
+        run(1);
     }
 
     @Test

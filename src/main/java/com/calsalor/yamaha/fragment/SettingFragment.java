@@ -353,6 +353,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                 if (isAdded()) {
                     setTitle(resources.getString(R.string.title_setting_private_firebase), backListener);
                 }
+                updatePrivacyUi();
                 showPage(10);
                 break;
             case com.yamaha.av.mmc.R.id.view_private_system:
@@ -1289,6 +1290,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             confirmAgreementButton.setBackgroundColor(resources.getColor(R.color.grey, null));
             confirmAgreementButton.setClickable(false);
         }
+        firebaseEnabled = PrefsHelper.getBoolean(context, "FAAnalyst");
         firebaseSwitch.setChecked(firebaseEnabled);
     }
 
