@@ -120,6 +120,17 @@ public class PlayerPagesTest extends AppTest {
         run(1);
         assertEquals(1, device.folder);
         assertEquals("Rock 1", text(root, R.id.tv_player_name));
+
+        // the drive is taken out, then another goes in: only its own folders and tracks are listed
+        device.push(6, 1, 1);
+        run(1);
+        assertEquals(0, usb.listView.getAdapter().getCount());
+        device.usbFolders = new String[]{"Pop", "Folk"};
+        device.usbTracks = 2;
+        device.setInput(3);
+        run(2);
+        assertEquals(6, usb.listView.getAdapter().getCount());
+        assertEquals("Folk 2", row(usb.listView, 5));
     }
 
     @Test

@@ -3045,6 +3045,12 @@ public class MainActivity extends FragmentActivity implements HostActivity {
                 AlbumCache.usbAlbum = "";
                 AlbumCache.usbTitle = "";
                 AlbumCache.usbArtist = "";
+                // status 1 or 2 clears the drive's folder and track lists, as the CD side does.
+                if (AlbumCache.currMediaStatus == 1 || AlbumCache.currMediaStatus == 2) {
+                    AlbumCache.rootFolderTracks.clear();
+                    AlbumCache.allTracks.clear();
+                    AlbumCache.folderTracks.clear();
+                }
 
                 refreshAllViews();
                 break;
