@@ -62,10 +62,11 @@ public class PlayerPagesTest extends AppTest {
 
         expand(cd);
         assertEquals(View.VISIBLE, cd.playerView.getVisibility());
-        for (int key : new int[]{R.id.iv_player_next, R.id.ll_player_repeat, R.id.ll_player_shuffle}) {
-            root.findViewById(key).performClick();
-            run(0.5);
-        }
+        swipeUp(root.findViewById(R.id.iv_player_album));
+        root.findViewById(R.id.iv_player_next).performClick();
+        run(0.5);
+        tapRow(root.findViewById(R.id.ll_player_repeat));
+        tapRow(root.findViewById(R.id.ll_player_shuffle));
         run(1);
         assertEquals(Arrays.asList("ccaa0503010187036c", RELEASE, "ccaa05030101870c63", RELEASE,
             "ccaa05030101870768", RELEASE), sent());

@@ -1,9 +1,11 @@
 package com.calsalor.yamaha;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -134,6 +136,37 @@ public abstract class AppTest {
         }
         device.received.clear();
         return frames;
+    }
+
+    /** a finger drags the page up, starting on the view */
+    protected void swipeUp(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        finger(MotionEvent.ACTION_DOWN, down, 0, x, y);
+        for (int i = 1; i <= 10; i++) {
+            finger(MotionEvent.ACTION_MOVE, down, 20 * i, x, y - 30 * i);
+        }
+        finger(MotionEvent.ACTION_UP, down, 220, x, y - 300);
+        run(2);
+    }
+
+    /** a finger taps a row that shows whole (its full height) above the tab bar */
+    protected void tapRow(View row) {
+        Rect shown = new Rect();
+        int[] bar = new int[2];
+        activity.bottomNav.getLocationInWindow(bar);
+        assertTrue(row.getGlobalVisibleRect(shown) && shown.height() >= row.getMinimumHeight() && shown.bottom <= bar[1]);
+        long down = SystemClock.uptimeMillis();
+        finger(MotionEvent.ACTION_DOWN, down, 0, shown.centerX(), shown.centerY());
+        finger(MotionEvent.ACTION_UP, down, 50, shown.centerX(), shown.centerY());
+        run(1);
+    }
+
+    /** one finger event on the window at (x, y), ms after the finger went down */
+    private void finger(int action, long down, long ms, float x, float y) {
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, down + ms, action, x, y, 0));
     }
 
     /** a finger on the view at (x, y), e.g. MotionEvent.ACTION_DOWN, then ACTION_MOVE or ACTION_UP */

@@ -241,7 +241,8 @@ public class AlarmTabTest extends AppTest {
         device.push(2, 9, 0x14, 1, 6, 30, 0x3e, 1, 4, 5, 15, 0);
         run(1);
         openAlarm(4);
-        tap(R.id.ll_clear_alarm);
+        swipeUp(view(R.id.tv_volume));
+        tapRow(view(R.id.ll_clear_alarm));
 
         Tsxb237Device.Alarm a = device.alarms[4];
         assertEquals(List.of(0, 8, 0, 0, 1, 0, 25), List.of(a.state, a.hour, a.minute, a.repeat, a.type, a.preset, a.volume));
