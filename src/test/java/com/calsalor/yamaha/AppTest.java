@@ -152,7 +152,7 @@ public abstract class AppTest {
         run(2);
     }
 
-    /** a finger taps a row that shows whole (its full height) above the tab bar */
+    /** a finger taps a row (or any view) that shows whole (its full height) above the tab bar */
     protected void tapRow(View row) {
         Rect shown = new Rect();
         int[] bar = new int[2];

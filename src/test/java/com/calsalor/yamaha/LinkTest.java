@@ -57,13 +57,7 @@ public class LinkTest extends AppTest {
         device.switchMode(1);
         run(15);
         assertTrue(sent().contains(SYNC));
-        device.switchOff();
-        run(5);
-        device.switchOn();
-        run(35);
-        assertTrue(device.isLinked());
-        assertTrue(AlbumCache.isDeviceReady);
-        assertTrue(sent().contains(SYNC));
+        linkDropsAndComesBack();
     }
 
     /** job 4: on a later start the saved device connects by itself */
@@ -101,18 +95,23 @@ public class LinkTest extends AppTest {
     public void lostLinkIsReconnected() {
         launchConnected();
         for (int round = 0; round < 2; round++) {
-            sent();
-            device.switchOff();
-            run(1);
-            assertFalse(AlbumCache.isDeviceConnect);
-            assertEquals(activity.getString(R.string.tips_ble_disconnect_notify), ShadowToast.getTextOfLatestToast());
-            run(10);
-            device.switchOn();
-            run(35);
-            assertTrue(device.isLinked());
-            assertTrue(AlbumCache.isDeviceReady);
-            assertTrue(sent().contains(SYNC));
+            linkDropsAndComesBack();
         }
+    }
+
+    /** the device goes away for 11 s: the app tells of it, reconnects and syncs again */
+    private void linkDropsAndComesBack() {
+        sent();
+        device.switchOff();
+        run(1);
+        assertFalse(AlbumCache.isDeviceConnect);
+        assertEquals(activity.getString(R.string.tips_ble_disconnect_notify), ShadowToast.getTextOfLatestToast());
+        run(10);
+        device.switchOn();
+        run(35);
+        assertTrue(device.isLinked());
+        assertTrue(AlbumCache.isDeviceReady);
+        assertTrue(sent().contains(SYNC));
     }
 
     /** job 6: the device stays away: after the round the tab bar is masked and the error toast shows */

@@ -123,7 +123,7 @@ public class PrivacyAnalyticsTest extends AppTest {
         openSettingsPage(R.id.view_private_firebase);
         CompoundButton usageData = activity.findViewById(R.id.switch_firebase);
         assertTrue(usageData.isChecked());
-        tapSwitch(usageData);
+        tapRow(usageData);
         assertFalse(usageData.isChecked());
         assertFalse(PrefsHelper.getBoolean(app, "FAAnalyst"));
         back();
@@ -132,15 +132,9 @@ public class PrivacyAnalyticsTest extends AppTest {
         back();
         assertEquals(List.of(), LoggedEvents.events);
         click(R.id.view_private_firebase);
-        tapSwitch(usageData);
+        tapRow(usageData);
         assertTrue(usageData.isChecked());
         assertTrue(PrefsHelper.getBoolean(app, "FAAnalyst"));
-    }
-
-    private void tapSwitch(View view) {
-        touch(view, MotionEvent.ACTION_DOWN, 5, 5);
-        touch(view, MotionEvent.ACTION_UP, 5, 5);
-        run(1);
     }
 
     @Test
