@@ -598,9 +598,9 @@ public class CdTrackFragment extends PlayerPanel implements AdapterView.OnItemCl
     {
       @Override
       public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
-        // The chosen album's cached track map becomes the active one, or the active map is emptied
-        // if none is cached. cddbSelected then keeps updateCommonView from replacing it with
-        // numbered tracks.
+        // The chosen album's cached track map becomes the active one, or a new empty map if none
+        // is cached, so no cached map is emptied. cddbSelected then keeps updateCommonView from
+        // replacing it with numbered tracks.
         AlbumArtHelper.selectCddbAlbum(context, DeviceHelper.getTocInfo(), ((AlbumItem) cddbItems.get(pos)).getKey());
         AlbumCache.returnToToc = false;
         if (AlbumCache.tracksByTui.get(((AlbumItem) cddbItems.get(pos)).getKey()) != null)
@@ -610,7 +610,7 @@ public class CdTrackFragment extends PlayerPanel implements AdapterView.OnItemCl
         } else
         {
           AppLog.d("cdtrack  clear 2222");
-          AlbumCache.cdTrackMap.clear();
+          AlbumCache.cdTrackMap = new TreeMap<Long, TrackInfo>();
         }
         AlbumCache.tocLookupDone = true;
         AlbumCache.currCdTrack=null;

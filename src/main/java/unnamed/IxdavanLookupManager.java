@@ -784,9 +784,10 @@ public class IxdavanLookupManager {
 		// completes.
 		requestedLanguage = language;
 		requestedRegion = region;
-		thread.start();
-		// The attempt is spent even if locale creation later succeeds.
+		// The attempt is spent even if locale creation later succeeds; it is counted before the
+		// thread starts, so a quick failure there sees the count that is left.
 		retryCount--;
+		thread.start();
 	}
 
 }

@@ -316,8 +316,9 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
         }
         hideMainBar();
         setToneAdjustVisible(true);
-        // optionPanel is only assigned in initToneViews, so that must run before this.
-        optionPanel.startAnimation(showAnimation);
+        // optionPanel is only assigned in initToneViews; before that the animation is skipped.
+        if (optionPanel != null)
+            optionPanel.startAnimation(showAnimation);
     }
 
     /**
@@ -325,7 +326,7 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
      */
     public void initToneAdjust() {
         // If rootView is also null, toneAdjustView stays null. showToneAdjust still runs and only
-        // its visibility change is skipped.
+        // its visibility change and the panel's animation are skipped.
         if (toneAdjustView == null) {
             if (rootView != null) {
                 toneAdjustView = rootView.findViewById(R.id.view_tone_adjust);
@@ -1150,14 +1151,14 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                         AppLog.d("cdtrack  clear 888 size=" + AlbumCache.cdTrackMap.size());
                     } else {
                         AppLog.d("cdtrack  clear 888");
-                        AlbumCache.cdTrackMap.clear();
+                        AlbumCache.cdTrackMap = new TreeMap<Long, TrackInfo>();
                     }
                     // currentTracks is keyed by Long, so the track number goes through a string.
                     // For example, 3 becomes 3L. A number with no entry leaves discTrack null.
                     AlbumCache.currCdTrack = (TrackInfo) AlbumCache.cdTrackMap.get(Long.valueOf("" + AlbumCache.currTrackNumber));
                     // The album id comes from the first track of the single result.
-                    if (((TreeMap) AlbumCache.tracksByTui.firstEntry().getValue()).firstEntry() != null) {
-                        AlbumCache.albumArtId = ((TrackInfo) ((TreeMap) AlbumCache.tracksByTui.firstEntry().getValue()).firstEntry().getValue()).getAlbumArtId();
+                    if (AlbumCache.cdTrackMap.firstEntry() != null) {
+                        AlbumCache.albumArtId = ((TrackInfo) AlbumCache.cdTrackMap.firstEntry().getValue()).getAlbumArtId();
                     }
                 }
                 AppLog.d("hidecddbview 444");
@@ -1198,7 +1199,7 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                     AppLog.d("cdtrack  clear 999 size=" + AlbumCache.cdTrackMap.size());
                 } else {
                     AppLog.d("cdtrack  clear 999");
-                    AlbumCache.cdTrackMap.clear();
+                    AlbumCache.cdTrackMap = new TreeMap<Long, TrackInfo>();
                 }
                 AlbumCache.tocLookupDone = true;
                 AlbumCache.currCdTrack = (TrackInfo) AlbumCache.cdTrackMap.get(Long.valueOf("" + AlbumCache.currTrackNumber));

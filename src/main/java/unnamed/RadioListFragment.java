@@ -472,13 +472,13 @@ public class RadioListFragment extends PlayerPanel implements OnItemClickListene
                 // reset to 0.
                 if (station.getBand() == 0) {
                     AlbumCache.fmPresets.remove(station.getId());
-                    if (station.getId() == AlbumCache.currFmStation.getId()) {
+                    if (AlbumCache.currFmStation != null && station.getId() == AlbumCache.currFmStation.getId()) {
                         AlbumCache.currFmStation.setId(0);
                     }
                     AlbumArtHelper.saveRadio(context, 0, station.getId(), station.getFrequency());
                 } else {
                     AlbumCache.dabPresets.remove(station.getId());
-                    if (station.getId() == AlbumCache.currDabStation.getId()) {
+                    if (AlbumCache.currDabStation != null && station.getId() == AlbumCache.currDabStation.getId()) {
                         AlbumCache.currDabStation.setId(0);
                     }
                     AlbumArtHelper.saveRadio(context, 1, station.getId(), station.getFrequency());

@@ -153,6 +153,8 @@ public class RadioPagesTest extends AppTest {
         run(1);
         fm.rootView2.findViewById(R.id.tv_delete).performClick();
         run(1);
+        // no current station, as a sync leaves it until the next FM report
+        AlbumCache.currFmStation = null;
         fm.dialog.findViewById(R.id.tv_dialog_confirm).performClick();
         run(1);
         assertEquals(Arrays.asList("ccaa0431030001c7"), sent());

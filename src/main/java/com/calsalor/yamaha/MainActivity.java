@@ -411,7 +411,18 @@ public class MainActivity extends FragmentActivity implements HostActivity {
         }
 
         @Override
-        public void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
+        public void onMtuChanged(final BluetoothGatt gatt, final int mtu, final int status) {
+            // GATT callbacks come on a binder thread, and the views and the write ring are only
+            // touched on the main thread: the answer is handled there.
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        onMtuChanged(gatt, mtu, status);
+                    }
+                });
+                return;
+            }
             boolean needSendMTU = false;
 
             // an MTU callback that arrives while the activity is not resumed resets the connection
@@ -796,6 +807,8 @@ public class MainActivity extends FragmentActivity implements HostActivity {
                     mainHandler.removeMessages(MSG_TRY_RECONNCECT);
                     reconnectCountdown = 0;
                     mainHandler.removeMessages(MSG_CHANGE_NOTIFY_STATE);
+                    // a device that sends no notification within the time is turned away there.
+                    mainHandler.sendEmptyMessageDelayed(MSG_CHANGE_NOTIFY_STATE, connectTimeOut);
                     // MSG_DEMO_DATA runs injectDemoState, which returns at once outside demo mode.
                     mainHandler.sendEmptyMessageDelayed(MSG_DEMO_DATA, 200);
 
@@ -831,6 +844,8 @@ public class MainActivity extends FragmentActivity implements HostActivity {
             AppLog.debug("*********** mtu connect gatt *** have currSearchResult***11111");
             // the raw GATT link uses LE transport and no autoConnect. It exists only for the MTU
             // exchange and connection priority.
+            // a link left from an earlier connect is closed before it is replaced.
+            if (gatt != null) closeGatt();
             gatt = currentSearchResult.device.connectGatt(
                 this, false, gattCallback, BluetoothDevice.TRANSPORT_LE);
 

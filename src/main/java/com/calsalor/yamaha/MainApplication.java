@@ -63,7 +63,7 @@ public class MainApplication extends Application {
 				 */
 				AppLog.d("2222---mcount=="+mcount);
 				if(mcount==0){
-					inBackground = false;
+					inBackground = true;
 				}
 
 			}
@@ -75,7 +75,7 @@ public class MainApplication extends Application {
 				mcount++;
 				AppLog.d("1111+++mcount=="+mcount);
 				if(mcount==1){
-					if(!inBackground)
+					if(inBackground)
 						inBackground = false;
 				}
 			}

@@ -36,8 +36,8 @@ public class GnEvents {
     // Both fields keep the delegate and proxy reachable while native code can still call back
     // through them.
     pEventDelegate = eventDelegate;
-    // swigCMemOwn keeps its default false here, so delete() clears the pointer without freeing the
-    // native object.
+    // The new native object is owned here, so delete() frees it.
+    swigCMemOwn = true;
     swigCPtr = gnsdk_javaJNI.new_GnEvents((eventHandlerProxy == null) ? 0 : IGnSubscriberEventsProxyL.getCPtr(eventHandlerProxy), eventHandlerProxy);
   }
 

@@ -2,8 +2,11 @@ package com.calsalor.yamaha;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothGatt;
 import android.view.View;
 import android.widget.ListView;
 
@@ -99,8 +102,9 @@ public class LinkTest extends AppTest {
         }
     }
 
-    /** the device goes away for 11 s: the app tells of it, reconnects and syncs again */
+    /** the device goes away for 11 s: the app tells of it, reconnects and syncs again, closing the old link */
     private void linkDropsAndComesBack() {
+        BluetoothGatt link = activity.gatt;
         sent();
         device.switchOff();
         run(1);
@@ -112,6 +116,29 @@ public class LinkTest extends AppTest {
         assertTrue(device.isLinked());
         assertTrue(AlbumCache.isDeviceReady);
         assertTrue(sent().contains(SYNC));
+        assertTrue(shadowOf(link).isClosed());
+    }
+
+    /** job 4: an MTU answer on another thread, as Android gives it, is handled on the main thread: paused, the
+     *  app resets the connection */
+    @Test
+    public void mtuAnswerOnABinderThreadIsHandledOnTheMainThread() throws Exception {
+        launchConnected();
+        controller.pause();
+        Throwable[] thrown = new Throwable[1];
+        Thread binder = new Thread(() -> {
+            try {
+                activity.gattCallback.onMtuChanged(activity.gatt, 64, 0);
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+        });
+        binder.start();
+        binder.join();
+        assertNull(thrown[0]);
+        run(1);
+        assertEquals(-1, AlbumCache.currInput);
+        assertTrue(shadowOf(activity.gatt).isClosed());
     }
 
     /** job 6: the device stays away: after the round the tab bar is masked and the error toast shows */

@@ -55,6 +55,19 @@ public class StartTest extends AppTest {
         assertEquals(1, deviceList().getCount());
     }
 
+    /** job 1: the application knows whether the app is in the background */
+    @Test
+    public void theAppGoesToTheBackgroundAndComesBack() {
+        launchConnected();
+        MainApplication application = (MainApplication) app;
+        assertFalse(application.inBackground);
+        controller.pause().stop();
+        assertTrue(application.inBackground);
+        controller.restart().resume();
+        run(3);
+        assertFalse(application.inBackground);
+    }
+
     /** job 1: once connected, a tap on a tab bar item reaches it from the settings tab */
     @Test
     public void tabsTakeTapsOnceConnected() {

@@ -1174,7 +1174,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Becoming visible hides every overlay left open. Becoming hidden unwinds the stack and
-        // edit mode below.
+        // edit mode below, once the view is built.
         if (getUserVisibleHint()) {
             if (inputPanel != null)
                 inputPanel.setVisibility(View.GONE);
@@ -1190,10 +1190,10 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
                 if (getActivity() != null)
                     ((MainActivity)getActivity()).setMaskVisibility(View.GONE);
             }
-        } else {
+        } else if (alarmAdapter != null) {
             // Each call unwinds at most one level, so three calls cover the deepest state: stack
             // depth 2 to 1, then 1 to 0, then leaving edit mode at depth 0. Extra calls return
-            // false and change nothing.
+            // false and change nothing. Before the view exists there is nothing to unwind.
             handleBackPressed();
             handleBackPressed();
             handleBackPressed();

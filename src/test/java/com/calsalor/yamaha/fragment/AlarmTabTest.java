@@ -266,6 +266,8 @@ public class AlarmTabTest extends AppTest {
 
     @Test
     public void backStepsOutOneLevelAtATime() {
+        // a page made invisible before its view is built has nothing to step out of
+        new AlarmFragment().setUserVisibleHint(false);
         showTab();
         openAlarm(0);
         tap(R.id.ll_repeat);
