@@ -1,11 +1,11 @@
 package com.google.android.gms.internal.base;
 
-import unnamed.CapacityBase;
+import android.util.LruCache;
 
-public final class zam extends CapacityBase {
+public final class zam extends LruCache {
 
   public zam() {
-    // Every instance passes the same fixed value 10 to CapacityBase.
+    // Every instance passes the same fixed value 10 to LruCache.
     super(10);
   }
 }

@@ -7,10 +7,10 @@ import android.content.IntentFilter;
 
 import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
 
-import unnamed.UtilityBase;
+import androidx.core.content.ContextCompat;
 
 /** Compatibility wrappers for {@link BroadcastReceiver}. */
-public final class zao extends UtilityBase {
+public final class zao extends ContextCompat {
 
   @Deprecated
   @ResultIgnorabilityUnspecified
