@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The CD page's title lookup (job 13): the TOC the device reports goes through DeviceHelper to
+ * The CD page's title lookup: the TOC the device reports goes through DeviceHelper to
  * IxdavanLookupManager, whose SDK stand-in matches it against its catalogue, and CdTrackFragment shows what it found.
  */
 public class CdLookupTest extends AppTest {

@@ -28,7 +28,7 @@ public class LinkTest extends AppTest {
     private static final String SYNC = "ccaa020005f9";
     private static final String INIT = "ccaa0c000202010200030201020003e2";
 
-    /** job 4: a tap on the listed device connects; notifications, the MTU and the sync frame reach the device */
+    /** A tap on the listed device connects; notifications, the MTU and the sync frame reach the device */
     @Test
     public void tapOnTheDeviceConnects() {
         AlbumArtHelper.setPrivacyAccepted(app);
@@ -44,7 +44,7 @@ public class LinkTest extends AppTest {
         assertEquals(device.address, AlbumArtHelper.getLastDeviceAddress(app));
     }
 
-    /** job 6: after the first connect by tap, the list's timer connects nothing again; the mode switch and a lost
+    /** After the first connect by tap, the list's timer connects nothing again; the mode switch and a lost
      *  link reconnect */
     @Test
     public void tappedDeviceIsNotConnectedAgainAndReconnects() {
@@ -63,7 +63,7 @@ public class LinkTest extends AppTest {
         linkDropsAndComesBack();
     }
 
-    /** job 4: on a later start the saved device connects by itself */
+    /** On a later start the saved device connects by itself */
     @Test
     public void savedDeviceConnectsByItself() {
         launchConnected();
@@ -72,7 +72,7 @@ public class LinkTest extends AppTest {
         assertTrue(sent().contains(SYNC));
     }
 
-    /** job 4: a later start with the saved device away: the connecting tip gives way to the settings page, whose
+    /** A later start with the saved device away: the connecting tip gives way to the settings page, whose
      *  Search again connects the device once it is back */
     @Test
     public void savedDeviceAwayEndsTheConnectingTip() {
@@ -93,7 +93,7 @@ public class LinkTest extends AppTest {
         assertTrue(AlbumCache.isDeviceReady);
     }
 
-    /** job 6: the link drops and the device comes back within the reconnect round, twice */
+    /** The link drops and the device comes back within the reconnect round, twice */
     @Test
     public void lostLinkIsReconnected() {
         launchConnected();
@@ -119,7 +119,7 @@ public class LinkTest extends AppTest {
         assertTrue(shadowOf(link).isClosed());
     }
 
-    /** job 4: an MTU answer on another thread, as Android gives it, is handled on the main thread: paused, the
+    /** An MTU answer on another thread, as Android gives it, is handled on the main thread: paused, the
      *  app resets the connection */
     @Test
     public void mtuAnswerOnABinderThreadIsHandledOnTheMainThread() throws Exception {
@@ -141,7 +141,7 @@ public class LinkTest extends AppTest {
         assertTrue(shadowOf(activity.gatt).isClosed());
     }
 
-    /** job 6: the device stays away: after the round the tab bar is masked and the error toast shows */
+    /** The device stays away: after the round the tab bar is masked and the error toast shows */
     @Test
     public void deviceStayingAwayEndsInTheMaskAndToast() {
         launchConnected();
@@ -155,7 +155,7 @@ public class LinkTest extends AppTest {
         assertFalse(device.isLinked());
     }
 
-    /** job 6: the device switches TX/RX mode and drops the link; the app reconnects and syncs again */
+    /** The device switches TX/RX mode and drops the link; the app reconnects and syncs again */
     @Test
     public void modeSwitchReconnects() {
         launchConnected();
@@ -171,7 +171,7 @@ public class LinkTest extends AppTest {
         assertTrue(sent().contains(SYNC));
     }
 
-    /** job 7: power on, the key asks first; confirm sends the power key, the device goes to standby */
+    /** Power on, the key asks first; confirm sends the power key, the device goes to standby */
     @Test
     public void powerKeyAsksForEcoStandby() {
         launchConnected();
@@ -195,7 +195,7 @@ public class LinkTest extends AppTest {
         assertTrue(AlbumCache.isPowerOn);
     }
 
-    /** job 7: cancel keeps the device's Bluetooth powered in standby, then sends the key */
+    /** Cancel keeps the device's Bluetooth powered in standby, then sends the key */
     @Test
     public void cancelKeepsPowerThenSendsTheKey() {
         launchConnected();

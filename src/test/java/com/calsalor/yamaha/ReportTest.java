@@ -14,10 +14,10 @@ import org.junit.Test;
 import unnamed.AlbumCache;
 import unnamed.TrackInfo;
 
-/** Job 5, the device's reports, and the frame rules under them */
+/** The device's reports, and the frame rules under them */
 public class ReportTest extends AppTest {
 
-    /** job 5: the reports after connecting are acked, parsed into the shared state and shown */
+    /** The reports after connecting are acked, parsed into the shared state and shown */
     @Test
     public void reportsAreAckedParsedAndShown() {
         launchConnected();

@@ -35,7 +35,7 @@ public class StartTest extends AppTest {
         return activity.findViewById(R.id.view_device_list).findViewById(R.id.listview);
     }
 
-    /** job 1: the four tabs; on the first run the privacy gate holds the search until it is accepted */
+    /** The four tabs; on the first run the privacy gate holds the search until it is accepted */
     @Test
     public void firstRunShowsTheFourTabsAndThePrivacyGate() {
         deviceNearby();
@@ -55,7 +55,7 @@ public class StartTest extends AppTest {
         assertEquals(1, deviceList().getCount());
     }
 
-    /** job 1: the application knows whether the app is in the background */
+    /** The application knows whether the app is in the background */
     @Test
     public void theAppGoesToTheBackgroundAndComesBack() {
         launchConnected();
@@ -68,7 +68,7 @@ public class StartTest extends AppTest {
         assertFalse(application.inBackground);
     }
 
-    /** job 1: once connected, a tap on a tab bar item reaches it from the settings tab */
+    /** Once connected, a tap on a tab bar item reaches it from the settings tab */
     @Test
     public void tabsTakeTapsOnceConnected() {
         launchConnected();
@@ -89,7 +89,7 @@ public class StartTest extends AppTest {
         run(1);
     }
 
-    /** job 2: the permissions are asked; refused, the dialog tagged PERMISSION shows; granted, the scan runs */
+    /** The permissions are asked; refused, the dialog tagged PERMISSION shows; granted, the scan runs */
     @Test
     public void permissionsRefusedShowTheDialogAndGrantedStartTheScan() {
         AlbumArtHelper.setPrivacyAccepted(app);
@@ -113,7 +113,7 @@ public class StartTest extends AppTest {
         assertEquals(1, deviceList().getCount());
     }
 
-    /** job 2: with the adapter off the app asks to enable it, and scans once it is on */
+    /** With the adapter off the app asks to enable it, and scans once it is on */
     @Test
     public void adapterOffAsksToEnableBluetooth() {
         AlbumArtHelper.setPrivacyAccepted(app);
@@ -131,7 +131,7 @@ public class StartTest extends AppTest {
         assertEquals(1, deviceList().getCount());
     }
 
-    /** job 3: the searching overlay is up until the scan finds the device; a device not named TSX-B237 is left out */
+    /** The searching overlay is up until the scan finds the device; a device not named TSX-B237 is left out */
     @Test
     public void scanListsOnlyTheTsxB237() {
         AlbumArtHelper.setPrivacyAccepted(app);
@@ -146,7 +146,7 @@ public class StartTest extends AppTest {
         assertEquals(device.address, ((SearchResult) deviceList().getItemAtPosition(0)).getAddress());
     }
 
-    /** job 24: back on the scene, alarm and settings tabs returns to music; on music it leaves the app */
+    /** Back on the scene, alarm and settings tabs returns to music; on music it leaves the app */
     @Test
     public void backOnEachTab() {
         launchConnected();
@@ -162,7 +162,7 @@ public class StartTest extends AppTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** job 24: back first closes what the tab has open (a settings page, the scene edit panel, the alarm edit
+    /** Back first closes what the tab has open (a settings page, the scene edit panel, the alarm edit
      *  mode) and stays on the tab */
     @Test
     public void backClosesWhatTheTabHasOpen() {

@@ -26,7 +26,7 @@ import unnamed.AlbumCache;
 import unnamed.ConfirmDialog;
 import unnamed.EditTextDialog;
 
-/** The Scene tab (job 17) from the app's start, with the TSX-B237 stand-in connected. */
+/** The Scene tab from the app's start, with the TSX-B237 stand-in connected. */
 public class SceneTabTest extends AppTest {
 
     private SceneFragment scenes;
