@@ -244,7 +244,7 @@ public class SceneFragment extends BaseFragment implements AdapterView.OnItemLon
             scenes.clear();
             for (Iterator iterator = AlbumCache.scenes.keySet().iterator(); iterator.hasNext(); ) {
                 Object key = iterator.next();
-                TrackInfo info = (TrackInfo) AlbumCache.scenes.get(key);
+                TrackInfo info = AlbumCache.scenes.get(key);
                 // Only scene numbers 1 to 5 are listed; order follows the map's key order.
                 if (info.getId() >= 1 && info.getId() <= 5)
                     scenes.add(info);
@@ -307,8 +307,8 @@ public class SceneFragment extends BaseFragment implements AdapterView.OnItemLon
 
         rootView.findViewById(R.id.tv_close).setOnClickListener(this);
 
-        sceneNameText = (TextView) rootView.findViewById(R.id.tv_scene_name);
-        listView = (ListView) rootView.findViewById(R.id.listview);
+        sceneNameText = rootView.findViewById(R.id.tv_scene_name);
+        listView = rootView.findViewById(R.id.listview);
         adapter = new TrackListAdapter(activity, 4, scenes);
         listView.setAdapter(adapter);
         listView.setOnItemLongClickListener(this);
