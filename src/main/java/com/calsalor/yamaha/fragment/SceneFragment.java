@@ -309,7 +309,7 @@ public class SceneFragment extends BaseFragment implements AdapterView.OnItemLon
 
         sceneNameText = rootView.findViewById(R.id.tv_scene_name);
         listView = rootView.findViewById(R.id.listview);
-        adapter = new TrackListAdapter(activity, 4, scenes);
+        adapter = new TrackListAdapter(activity, TrackListAdapter.SCENES, scenes);
         listView.setAdapter(adapter);
         listView.setOnItemLongClickListener(this);
         listView.setOnItemClickListener(this);
