@@ -111,26 +111,26 @@ public class SceneFragment extends BaseFragment implements AdapterView.OnItemLon
     /**
      * 以utf16编码发送场景名称
      *
-     * @param utf16hexdata 场景名称
+     * @param name 场景名称
      */
-    public final void sendSceneNameToDevice(String utf16hexdata) {
+    public final void sendSceneNameToDevice(String name) {
         // Header: f[0] is the scene number, f[1] the payload length in ints.
         int f[] = new int[2];
 
-        String strUTF16 = toUtf16Hex(utf16hexdata);
+        String strUTF16 = toUtf16Hex(name);
         AppLog.d("input strUTF16**==" + strUTF16);
 
         byte[] data = HexUtil.hexToBytes(strUTF16);
-        int[] data1 = HexUtil.hexToInts(strUTF16);
+        int[] payload = HexUtil.hexToInts(strUTF16);
         AppLog.d("utf16 byte **== " + data);
 
         //memory no
         f[0] = (int) (selectedScene.getId());
         //data length
-        f[1] = data1.length;
+        f[1] = payload.length;
         // Nothing is sent while the fragment is detached from its activity.
         if (getActivity() != null) {
-            ((MainActivity) getActivity()).sendSplitPayload(0x30, 0x08, f, data1);
+            ((MainActivity) getActivity()).sendSplitPayload(0x30, 0x08, f, payload);
         }
     }
 
@@ -165,9 +165,9 @@ public class SceneFragment extends BaseFragment implements AdapterView.OnItemLon
                 // scenes.indexOf gives -1 if selectedScene is no longer in the rebuilt list.
                 if (send) {
                     adapter.setSelectedPosition(scenes.indexOf(selectedScene));
-                    int f2[] = {(int) (selectedScene.getId())};
+                    int f[] = {(int) (selectedScene.getId())};
                     if (getActivity() != null) {
-                        ((MainActivity) getActivity()).sendFrame(0x03, 0x31, 0x11, f2);
+                        ((MainActivity) getActivity()).sendFrame(0x03, 0x31, 0x11, f);
                     }
                 }
                 refreshView();
