@@ -201,7 +201,7 @@ public class SceneFragment extends BaseFragment implements AdapterView.OnItemLon
 
         if (maskView != null) {
             // The mask consumes all touches (see onCreateView), so showing it blocks the list
-            // while control is disabled.
+            // while the power is off.
             if (AlbumCache.isPowerOn) {
                 maskView.setVisibility(View.GONE);
             } else {
@@ -239,7 +239,7 @@ public class SceneFragment extends BaseFragment implements AdapterView.OnItemLon
         }
         setTitle(!AlbumCache.isDemoMode ? getResources().getString(R.string.tab_scene) : getResources().getString(R.string.btn_demo_mode));
 
-        // An empty or null sceneMap leaves the previous list in place rather than clearing it.
+        // An empty or null scene map leaves the previous list in place rather than clearing it.
         if (AlbumCache.scenes != null && !AlbumCache.scenes.isEmpty() && adapter != null) {
             scenes.clear();
             for (Iterator iterator = AlbumCache.scenes.keySet().iterator(); iterator.hasNext(); ) {
