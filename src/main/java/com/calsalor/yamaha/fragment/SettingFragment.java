@@ -115,7 +115,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     public DynamicImageView modeImage;
     public View brightnessLayout, brightLayout, darkLayout;
     public TextView demoModeButton, demoModeButton2, research2Button, researchButton;
-    public String deviceName = "";
+    public String connectAddress = "";
     public MainActivity.ResetCallback callback = null;
     public TextView systemVersionText, systemVersion2Text;
     public TextView phoneNameText, phoneVersionText;
@@ -135,7 +135,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                         retryCount = 0;
                         break;
                     }
-                    connectDevice(deviceName);
+                    connectDevice(connectAddress);
                     --retryCount;
                     // onItemClick sets retryCount to 3. Timeouts at 15, 30, 45 and 60 s each
                     // reconnect, and the fourth leaves the count at -1. So a tap gives five
@@ -404,7 +404,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         }
         // Stored for the retry handler, which reconnects to this address. When not attached,
         // nothing is stored and no connect starts.
-        deviceName = address;
+        connectAddress = address;
         AlbumCache.deviceLabel = "  ";
         AlbumCache.connectBlocked = false;
         AlbumCache.isDemoMode = false;
