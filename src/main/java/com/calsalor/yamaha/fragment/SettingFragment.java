@@ -98,7 +98,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     public TextView brightnessText;
     public TextView brightText;
     public TextView darkText;
-    public boolean connecting = false;
+    public boolean slideInNextPage = false;
     public WebView licenseWebView;
     public Switch firebaseSwitch;
     public TextView firebaseAgreementText;
@@ -310,7 +310,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                 setSearchEnabled(true);
                 // Makes the next showPage(2) or showPage(3) slide the page in once. showPage
                 // resets the flag.
-                connecting = true;
+                slideInNextPage = true;
                 if (isAdded()) {
                     setTitle(resources.getString(R.string.tab_settings), backListener);
                 }
@@ -1348,9 +1348,9 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             case 2:
                 noDeviceView.setVisibility(View.GONE);
                 deviceListLayout.setVisibility(View.VISIBLE);
-                if (connecting) {
+                if (slideInNextPage) {
                     deviceListLayout.startAnimation(showAnimation);
-                    connecting = false;
+                    slideInNextPage = false;
                 }
                 if (isAdded()) {
                     if (!AlbumCache.isDeviceConnect) {
@@ -1363,9 +1363,9 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             case 3:
                 deviceListLayout.setVisibility(View.GONE);
                 noDeviceView.setVisibility(View.VISIBLE);
-                if (connecting) {
+                if (slideInNextPage) {
                     noDeviceView.startAnimation(showAnimation);
-                    connecting = false;
+                    slideInNextPage = false;
                 }
                 if (isAdded()) {
                     if (!AlbumCache.isDeviceConnect) {
