@@ -636,8 +636,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         initViews();
         createAnimationListeners();
         if (isAdded()) {
-            String backText = "";
-            setupHeader(rootView, getResources().getString(R.string.tab_settings), backText, "", 0, 0, null, null);
+            setupHeader(rootView, getResources().getString(R.string.tab_settings), "", "", 0, 0, null, null);
         }
         AppLog.debug("********88name=" + getClass().getSimpleName());
         // The adapter must exist before refreshUi, which calls notifyDataSetChanged on it. It
