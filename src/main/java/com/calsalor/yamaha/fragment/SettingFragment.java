@@ -376,7 +376,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             case com.yamaha.av.mmc.R.id.btn_demo_mode:
             case com.yamaha.av.mmc.R.id.btn_demo_mode2:
                 AlbumCache.isDemoMode = true;
-                // demoMode is set first because resetCache does nothing outside demo mode.
+                // isDemoMode is set first because resetCache does nothing outside demo mode.
                 resetCache();
                 MainActivity.setMaskVisibility(View.VISIBLE);
                 AlbumCache.demoState1 = 6;
@@ -433,7 +433,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     }
 
     /**
-     * Polls every 500 ms with no limit until sessionActive turns true. It then shows success,
+     * Polls every 500 ms with no limit until isDeviceReady turns true. It then shows success,
      * returns to page 1 and selects tab 0.
      */
     public final void checkConnection() {
@@ -491,7 +491,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             return "";
 
         StringBuilder sb = new StringBuilder();
-        // The first paragraph depends on isFirebaseAvailable and isBluetoothReady. The other seven
+        // The first paragraph depends on isFirebaseAvailable and isPolicyAccepted. The other seven
         // are always appended.
         if (AlbumArtHelper.isFirebaseAvailable(getContext()) && !AlbumArtHelper.isPolicyAccepted(requireContext()))
             sb.append(getResources().getString(R.string.text_fb_pp_update_desc)).append("\n");
@@ -883,7 +883,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         }
         // Acts only in demo mode, so leaving demo clears its cached data before a real connect.
         resetCache();
-        // targetDevice must be non-null whenever connected is true, or equals throws.
+        // deviceAddress must be non-null whenever isDeviceConnect is true, or equals throws.
         if (AlbumCache.isDeviceConnect && AlbumCache.deviceAddress.equals(AlbumCache.searchResults.get(position).getAddress())) {
             ((MainActivity) getActivity()).selectTab(0);
             returnToSettings();
@@ -1086,7 +1086,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         deviceAdapter.notifyDataSetChanged();
         if (AlbumArtHelper.isPolicyAccepted(getContext())) {
             // callback must be set through setResetCallback before searching. It is used only when
-            // isBluetoothReady is true.
+            // isPolicyAccepted is true.
             callback.onReset();
             FragmentActivity activity = getActivity();
             if (activity instanceof MainActivity) {
