@@ -1,7 +1,5 @@
 package com.calsalor.yamaha.fragment;
 
-import android.app.Dialog;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -16,7 +14,6 @@ import android.widget.TextView;
 import com.calsalor.yamaha.MainActivity;
 import com.yamaha.av.mmc.R;
 
-import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Iterator;
 
