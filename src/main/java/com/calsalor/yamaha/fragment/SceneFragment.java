@@ -1,7 +1,5 @@
 package com.calsalor.yamaha.fragment;
 
-import android.app.Dialog;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -16,7 +14,6 @@ import android.widget.TextView;
 import com.calsalor.yamaha.MainActivity;
 import com.yamaha.av.mmc.R;
 
-import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -111,26 +108,26 @@ public class SceneFragment extends BaseFragment implements AdapterView.OnItemLon
     /**
      * 以utf16编码发送场景名称
      *
-     * @param utf16hexdata 场景名称
+     * @param name 场景名称
      */
-    public final void sendSceneNameToDevice(String utf16hexdata) {
+    public final void sendSceneNameToDevice(String name) {
         // Header: f[0] is the scene number, f[1] the payload length in ints.
         int f[] = new int[2];
 
-        String strUTF16 = toUtf16Hex(utf16hexdata);
+        String strUTF16 = toUtf16Hex(name);
         AppLog.d("input strUTF16**==" + strUTF16);
 
         byte[] data = HexUtil.hexToBytes(strUTF16);
-        int[] data1 = HexUtil.hexToInts(strUTF16);
+        int[] payload = HexUtil.hexToInts(strUTF16);
         AppLog.d("utf16 byte **== " + data);
 
         //memory no
         f[0] = (int) (selectedScene.getId());
         //data length
-        f[1] = data1.length;
+        f[1] = payload.length;
         // Nothing is sent while the fragment is detached from its activity.
         if (getActivity() != null) {
-            ((MainActivity) getActivity()).sendSplitPayload(0x30, 0x08, f, data1);
+            ((MainActivity) getActivity()).sendSplitPayload(0x30, 0x08, f, payload);
         }
     }
 
@@ -165,9 +162,9 @@ public class SceneFragment extends BaseFragment implements AdapterView.OnItemLon
                 // scenes.indexOf gives -1 if selectedScene is no longer in the rebuilt list.
                 if (send) {
                     adapter.setSelectedPosition(scenes.indexOf(selectedScene));
-                    int f2[] = {(int) (selectedScene.getId())};
+                    int f[] = {(int) (selectedScene.getId())};
                     if (getActivity() != null) {
-                        ((MainActivity) getActivity()).sendFrame(0x03, 0x31, 0x11, f2);
+                        ((MainActivity) getActivity()).sendFrame(0x03, 0x31, 0x11, f);
                     }
                 }
                 refreshView();
@@ -201,7 +198,7 @@ public class SceneFragment extends BaseFragment implements AdapterView.OnItemLon
 
         if (maskView != null) {
             // The mask consumes all touches (see onCreateView), so showing it blocks the list
-            // while control is disabled.
+            // while the power is off.
             if (AlbumCache.isPowerOn) {
                 maskView.setVisibility(View.GONE);
             } else {
@@ -239,12 +236,12 @@ public class SceneFragment extends BaseFragment implements AdapterView.OnItemLon
         }
         setTitle(!AlbumCache.isDemoMode ? getResources().getString(R.string.tab_scene) : getResources().getString(R.string.btn_demo_mode));
 
-        // An empty or null sceneMap leaves the previous list in place rather than clearing it.
+        // An empty or null scene map leaves the previous list in place rather than clearing it.
         if (AlbumCache.scenes != null && !AlbumCache.scenes.isEmpty() && adapter != null) {
             scenes.clear();
             for (Iterator iterator = AlbumCache.scenes.keySet().iterator(); iterator.hasNext(); ) {
                 Object key = iterator.next();
-                TrackInfo info = (TrackInfo) AlbumCache.scenes.get(key);
+                TrackInfo info = AlbumCache.scenes.get(key);
                 // Only scene numbers 1 to 5 are listed; order follows the map's key order.
                 if (info.getId() >= 1 && info.getId() <= 5)
                     scenes.add(info);
@@ -307,9 +304,9 @@ public class SceneFragment extends BaseFragment implements AdapterView.OnItemLon
 
         rootView.findViewById(R.id.tv_close).setOnClickListener(this);
 
-        sceneNameText = (TextView) rootView.findViewById(R.id.tv_scene_name);
-        listView = (ListView) rootView.findViewById(R.id.listview);
-        adapter = new TrackListAdapter(activity, 4, scenes);
+        sceneNameText = rootView.findViewById(R.id.tv_scene_name);
+        listView = rootView.findViewById(R.id.listview);
+        adapter = new TrackListAdapter(activity, TrackListAdapter.SCENES, scenes);
         listView.setAdapter(adapter);
         listView.setOnItemLongClickListener(this);
         listView.setOnItemClickListener(this);

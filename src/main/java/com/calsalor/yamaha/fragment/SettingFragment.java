@@ -98,7 +98,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     public TextView brightnessText;
     public TextView brightText;
     public TextView darkText;
-    public boolean connecting = false;
+    public boolean slideInNextPage = false;
     public WebView licenseWebView;
     public Switch firebaseSwitch;
     public TextView firebaseAgreementText;
@@ -115,7 +115,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     public DynamicImageView modeImage;
     public View brightnessLayout, brightLayout, darkLayout;
     public TextView demoModeButton, demoModeButton2, research2Button, researchButton;
-    public String deviceName = "";
+    public String connectAddress = "";
     public MainActivity.ResetCallback callback = null;
     public TextView systemVersionText, systemVersion2Text;
     public TextView phoneNameText, phoneVersionText;
@@ -135,7 +135,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                         retryCount = 0;
                         break;
                     }
-                    connectDevice(deviceName);
+                    connectDevice(connectAddress);
                     --retryCount;
                     // onItemClick sets retryCount to 3. Timeouts at 15, 30, 45 and 60 s each
                     // reconnect, and the fourth leaves the count at -1. So a tap gives five
@@ -310,7 +310,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                 setSearchEnabled(true);
                 // Makes the next showPage(2) or showPage(3) slide the page in once. showPage
                 // resets the flag.
-                connecting = true;
+                slideInNextPage = true;
                 if (isAdded()) {
                     setTitle(resources.getString(R.string.tab_settings), backListener);
                 }
@@ -376,7 +376,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             case com.yamaha.av.mmc.R.id.btn_demo_mode:
             case com.yamaha.av.mmc.R.id.btn_demo_mode2:
                 AlbumCache.isDemoMode = true;
-                // demoMode is set first because resetCache does nothing outside demo mode.
+                // isDemoMode is set first because resetCache does nothing outside demo mode.
                 resetCache();
                 MainActivity.setMaskVisibility(View.VISIBLE);
                 AlbumCache.demoState1 = 6;
@@ -404,7 +404,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         }
         // Stored for the retry handler, which reconnects to this address. When not attached,
         // nothing is stored and no connect starts.
-        deviceName = address;
+        connectAddress = address;
         AlbumCache.deviceLabel = "  ";
         AlbumCache.connectBlocked = false;
         AlbumCache.isDemoMode = false;
@@ -433,7 +433,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     }
 
     /**
-     * Polls every 500 ms with no limit until sessionActive turns true. It then shows success,
+     * Polls every 500 ms with no limit until isDeviceReady turns true. It then shows success,
      * returns to page 1 and selects tab 0.
      */
     public final void checkConnection() {
@@ -491,7 +491,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             return "";
 
         StringBuilder sb = new StringBuilder();
-        // The first paragraph depends on isFirebaseAvailable and isBluetoothReady. The other seven
+        // The first paragraph depends on isFirebaseAvailable and isPolicyAccepted. The other seven
         // are always appended.
         if (AlbumArtHelper.isFirebaseAvailable(getContext()) && !AlbumArtHelper.isPolicyAccepted(requireContext()))
             sb.append(getResources().getString(R.string.text_fb_pp_update_desc)).append("\n");
@@ -636,8 +636,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         initViews();
         createAnimationListeners();
         if (isAdded()) {
-            String backText = "";
-            setupHeader(rootView, getResources().getString(R.string.tab_settings), backText, "", 0, 0, null, null);
+            setupHeader(rootView, getResources().getString(R.string.tab_settings), "", "", 0, 0, null, null);
         }
         AppLog.debug("********88name=" + getClass().getSimpleName());
         // The adapter must exist before refreshUi, which calls notifyDataSetChanged on it. It
@@ -884,7 +883,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         }
         // Acts only in demo mode, so leaving demo clears its cached data before a real connect.
         resetCache();
-        // targetDevice must be non-null whenever connected is true, or equals throws.
+        // deviceAddress must be non-null whenever isDeviceConnect is true, or equals throws.
         if (AlbumCache.isDeviceConnect && AlbumCache.deviceAddress.equals(AlbumCache.searchResults.get(position).getAddress())) {
             ((MainActivity) getActivity()).selectTab(0);
             returnToSettings();
@@ -1087,7 +1086,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         deviceAdapter.notifyDataSetChanged();
         if (AlbumArtHelper.isPolicyAccepted(getContext())) {
             // callback must be set through setResetCallback before searching. It is used only when
-            // isBluetoothReady is true.
+            // isPolicyAccepted is true.
             callback.onReset();
             FragmentActivity activity = getActivity();
             if (activity instanceof MainActivity) {
@@ -1348,9 +1347,9 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             case 2:
                 noDeviceView.setVisibility(View.GONE);
                 deviceListLayout.setVisibility(View.VISIBLE);
-                if (connecting) {
+                if (slideInNextPage) {
                     deviceListLayout.startAnimation(showAnimation);
-                    connecting = false;
+                    slideInNextPage = false;
                 }
                 if (isAdded()) {
                     if (!AlbumCache.isDeviceConnect) {
@@ -1363,9 +1362,9 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             case 3:
                 deviceListLayout.setVisibility(View.GONE);
                 noDeviceView.setVisibility(View.VISIBLE);
-                if (connecting) {
+                if (slideInNextPage) {
                     noDeviceView.startAnimation(showAnimation);
-                    connecting = false;
+                    slideInNextPage = false;
                 }
                 if (isAdded()) {
                     if (!AlbumCache.isDeviceConnect) {
