@@ -148,7 +148,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
         initAlarmList();
         createListeners();
 
-        alarmList = (ListView)rootView.findViewById(R.id.listview);
+        alarmList = rootView.findViewById(R.id.listview);
         alarmAdapter = new AlarmListAdapter(context, AlbumCache.alarmList, new View.OnClickListener() { // 闹钟界面
             @Override
             public void onClick(View v) {
@@ -192,11 +192,11 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
         itemPanel = rootView.findViewById(R.id.ll_item_choose);
         timePickerPanel = rootView.findViewById(R.id.rl_time_picker);
 
-        fadeInTimeText = (TextView)rootView.findViewById(R.id.tv_fadein_time);
-        durationOffText = (TextView)rootView.findViewById(R.id.tv_duration_off_time);
-        startSeekBar = (SeekBar)rootView.findViewById(R.id.seekbar_time_start);
+        fadeInTimeText = rootView.findViewById(R.id.tv_fadein_time);
+        durationOffText = rootView.findViewById(R.id.tv_duration_off_time);
+        startSeekBar = rootView.findViewById(R.id.seekbar_time_start);
         startSeekBar.setMax(15);
-        durationSeekBar = (SeekBar)rootView.findViewById(R.id.seekbar_time_duration);
+        durationSeekBar = rootView.findViewById(R.id.seekbar_time_duration);
         durationSeekBar.setMax(3);
         startSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -214,7 +214,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                AlbumCache.wakeUpTime = (double)seekBar.getProgress()*10 + 30;
+                AlbumCache.wakeUpTime = seekBar.getProgress()*10 + 30;
 
                 int commandData[] = new int[2];
                 // The fade-in seconds are split into two bytes. The slider keeps them within 30 to
@@ -245,13 +245,13 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
                 AlbumCache.alarmDuration = seekBar.getProgress()+1;
 
                 int commandData[] = new int[1];
-                commandData[0] = (int)AlbumCache.alarmDuration;
+                commandData[0] = AlbumCache.alarmDuration;
                 if (getActivity() != null)
                     ((MainActivity)getActivity()).sendFrame(3, 0x02, 0x10, commandData);
             }
         });
 
-        volumeSeekBar = (SeekBar)rootView.findViewById(R.id.seekbar_volume);
+        volumeSeekBar = rootView.findViewById(R.id.seekbar_volume);
         // The slider always starts at 0, so its progress is the volume minus minVolume, and the
         // listener adds minVolume back.
         volumeSeekBar.setMax(AlbumCache.volumeMax - AlbumCache.volumeMin);
@@ -279,17 +279,17 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
             }
         });
 
-        volumeText = (TextView)rootView.findViewById(R.id.tv_volume);
-        repeatText = (TextView)rootView.findViewById(R.id.tv_repeat);
-        typeText = (TextView)rootView.findViewById(R.id.tv_type);
-        sourceText = (TextView)rootView.findViewById(R.id.tv_source);
-        detailText = (TextView)rootView.findViewById(R.id.tv_detail);
-        sourceTitleText = (TextView)rootView.findViewById(R.id.tv_source_title);
-        detailTitleText = (TextView)rootView.findViewById(R.id.tv_detail_title);
-        inputEdit = (EditText)rootView.findViewById(R.id.et_detail_perset);
-        inputTitleText = (TextView)rootView.findViewById(R.id.tv_input_perset_title);
-        chooseTitleText = (TextView)rootView.findViewById(R.id.tv_choose_perset_title);
-        timePicker = (TimePicker)rootView.findViewById(R.id.timepicker);
+        volumeText = rootView.findViewById(R.id.tv_volume);
+        repeatText = rootView.findViewById(R.id.tv_repeat);
+        typeText = rootView.findViewById(R.id.tv_type);
+        sourceText = rootView.findViewById(R.id.tv_source);
+        detailText = rootView.findViewById(R.id.tv_detail);
+        sourceTitleText = rootView.findViewById(R.id.tv_source_title);
+        detailTitleText = rootView.findViewById(R.id.tv_detail_title);
+        inputEdit = rootView.findViewById(R.id.et_detail_perset);
+        inputTitleText = rootView.findViewById(R.id.tv_input_perset_title);
+        chooseTitleText = rootView.findViewById(R.id.tv_choose_perset_title);
+        timePicker = rootView.findViewById(R.id.timepicker);
 
         timePicker.setEnabled(true);
         // The picker's state is not restored from the parent's saved state. bindAlarm and the
@@ -297,7 +297,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
         timePicker.setSaveFromParentEnabled(false);
         timePicker.setIs24HourView(true);
 
-        timeText = (TextView)rootView.findViewById(R.id.timeDetail);
+        timeText = rootView.findViewById(R.id.timeDetail);
         Typeface typeFace =Typeface.createFromAsset(context.getAssets(),"Roboto-Thin.ttf");
         timeText.setTypeface(typeFace);
 
@@ -317,7 +317,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
         rootView.findViewById(R.id.tv_detail_input_cancel).setOnClickListener(this);
         rootView.findViewById(R.id.tv_detail_input_ok).setOnClickListener(this);
 
-        itemList = (ListView)rootView.findViewById(R.id.list_item_choose);
+        itemList = rootView.findViewById(R.id.list_item_choose);
         choiceAdapter = new ChoiceListAdapter(context, true, AlbumCache.repeatWeekTitles); // 默认用repeat列表填充
         itemList.setAdapter(choiceAdapter);
 
@@ -629,7 +629,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
     public final void refreshTimingLabels(){
         fadeInTimeText.setText(((int)AlbumCache.wakeUpTime) + getResources().getString(R.string.title_sec));
         // Each offDuration unit is 30 minutes, e.g. 2 is shown as 60.
-        durationOffText.setText(((int)AlbumCache.alarmDuration) * 30 + getResources().getString(R.string.title_min));
+        durationOffText.setText(AlbumCache.alarmDuration * 30 + getResources().getString(R.string.title_min));
     }
 
     // 刷新UI
@@ -650,7 +650,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
         // 时长
         refreshTimingLabels();
         // Inverse of the slider mapping, e.g. offDuration 2 gives progress 1.
-        durationSeekBar.setProgress((int)AlbumCache.alarmDuration - 1);
+        durationSeekBar.setProgress(AlbumCache.alarmDuration - 1);
         // 起始时间
         startSeekBar.setProgress(((int)AlbumCache.wakeUpTime - 30)/10);
 
