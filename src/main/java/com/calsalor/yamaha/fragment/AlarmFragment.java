@@ -50,7 +50,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
     public Animation.AnimationListener detailEndListener;
     public Animation.AnimationListener commonHideListener;
     public Animation.AnimationListener detailHideListener;
-    public Animation.AnimationListener inputShowListener;
+    public Animation.AnimationListener inputHideListener;
     public Animation.AnimationListener chooseHideListener;
 
     // 闹钟相关
@@ -444,7 +444,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
             }
         };
 
-        inputShowListener = new Animation.AnimationListener() {
+        inputHideListener = new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
                 // Hides the input panel as soon as its exit animation starts, not when it ends.
@@ -540,7 +540,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
                     detailPanel.setVisibility(View.VISIBLE);
                     if (inputPanel.getVisibility() == View.VISIBLE) {
                         // 退出输入
-                        hideAnimation.setAnimationListener(inputShowListener);
+                        hideAnimation.setAnimationListener(inputHideListener);
                         inputPanel.startAnimation(hideAnimation);
 
                         headerMask.setVisibility(View.GONE);
@@ -848,7 +848,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
         }
 
         if (AlbumCache.isDeviceConnect && !updating) {
-            int[] mes = {
+            int[] commandData = {
                     alarm.getIndex()+0x10,
                     alarm.isOn() ? 1 : 0,
                     alarm.getHour(),//hour
@@ -861,7 +861,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
                     alarm.getSnooze()
             };
             if (getActivity() != null)
-                ((MainActivity) getActivity()).sendFrame(0x0c, 0x02, 0x09, mes);
+                ((MainActivity) getActivity()).sendFrame(0x0c, 0x02, 0x09, commandData);
             bindAlarm();
             alarmAdapter.notifyDataSetChanged();
         }
@@ -1076,16 +1076,16 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
 
                 if (currentAlarm != null) {
                     // 按上下限取值
-                    int source = -1;
-                    // A non-numeric entry leaves source at -1, which the range check below
+                    int detail = -1;
+                    // A non-numeric entry leaves detail at -1, which the range check below
                     // rejects.
                     try {
-                        source = Integer.valueOf(inputString);
+                        detail = Integer.valueOf(inputString);
                     }catch (Exception e){
                     }
                     // Preset numbers must be 1 to 40, and other details 1 to 99.
-                    if ((currentAlarm.isPreset() && (source <= 0 || source > 40)) ||
-                            (!currentAlarm.isPreset() && (source <= 0 || source > 99))){
+                    if ((currentAlarm.isPreset() && (detail <= 0 || detail > 40)) ||
+                            (!currentAlarm.isPreset() && (detail <= 0 || detail > 99))){
                         showToast(R.string.tips_input_outof_range);
                         // On rejection the input panel, keyboard and stack depth stay as they are,
                         // and refreshView is skipped.
@@ -1093,7 +1093,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
                     }
                     // Only a valid entry pops the input level, from 2 back to 1.
                     stackDepth--;
-                    currentAlarm.setDetail(source);
+                    currentAlarm.setDetail(detail);
                     bindAlarm();
                     saveCurrentAlarm(currentAlarm);
                 }
