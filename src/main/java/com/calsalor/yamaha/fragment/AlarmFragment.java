@@ -142,7 +142,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
         updating = true;
         currentAlarm = null;
 
-        // Must run before the adapter is built: the adapter gets AlbumCache.alarms, and bindAlarm
+        // Must run before the adapter is built: the adapter gets AlbumCache.alarmList, and bindAlarm
         // reads entries by position. When the list is empty, five default alarms with indexes 0 to
         // 4 are created.
         initAlarmList();
@@ -155,7 +155,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
                 // 处理滑动开关的点击
                 Switch sw = (Switch)v;
                 // The adapter stores the row position in the switch tag, and it indexes
-                // AlbumCache.alarms.
+                // AlbumCache.alarmList.
                 int index = (int)v.getTag();
                 AlarmSetting alarm = (AlarmSetting)AlbumCache.alarmList.get(index);
                 if (sw.isChecked() != alarm.isOn()) {// 状态不致才操作
@@ -252,15 +252,15 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
         });
 
         volumeSeekBar = rootView.findViewById(R.id.seekbar_volume);
-        // The slider always starts at 0, so its progress is the volume minus minVolume, and the
-        // listener adds minVolume back.
+        // The slider always starts at 0, so its progress is the volume minus volumeMin, and the
+        // listener adds volumeMin back.
         volumeSeekBar.setMax(AlbumCache.volumeMax - AlbumCache.volumeMin);
         volumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (currentAlarm == null || !fromUser)
                     return;
-                // For example, with minVolume 0, progress 25 stores volume 25. Every change is
+                // For example, with volumeMin 0, progress 25 stores volume 25. Every change is
                 // written to the device immediately, not only when the drag stops.
                 int val = seekBar.getProgress() + AlbumCache.volumeMin;
                 volumeText.setText("" + val);
@@ -628,7 +628,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
     // 刷新闹钟设置相关按钮上的文字
     public final void refreshTimingLabels(){
         fadeInTimeText.setText(((int)AlbumCache.wakeUpTime) + getResources().getString(R.string.title_sec));
-        // Each offDuration unit is 30 minutes, e.g. 2 is shown as 60.
+        // Each alarmDuration unit is 30 minutes, e.g. 2 is shown as 60.
         durationOffText.setText(AlbumCache.alarmDuration * 30 + getResources().getString(R.string.title_min));
     }
 
@@ -649,7 +649,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
 
         // 时长
         refreshTimingLabels();
-        // Inverse of the slider mapping, e.g. offDuration 2 gives progress 1.
+        // Inverse of the slider mapping, e.g. alarmDuration 2 gives progress 1.
         durationSeekBar.setProgress(AlbumCache.alarmDuration - 1);
         // 起始时间
         startSeekBar.setProgress(((int)AlbumCache.wakeUpTime - 30)/10);
@@ -691,7 +691,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
         if (repeatText == null)
             return;
 
-        // selectedIndex is a list position and must be within AlbumCache.alarms.
+        // selectedIndex is a list position and must be within AlbumCache.alarmList.
         currentAlarm = (AlarmSetting)AlbumCache.alarmList.get(selectedIndex);
         if (currentAlarm == null)
             return;
