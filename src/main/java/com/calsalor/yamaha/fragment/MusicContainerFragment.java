@@ -741,14 +741,12 @@ public class MusicContainerFragment extends BaseFragment implements View.OnClick
         if (((MainActivity) getActivity()).getCurrentTabIndex() == 0) {
             if (AlbumCache.isPowerOn) {
                 if (getActivity() != null) {
-                    MainActivity mainActivity = (MainActivity) getActivity();
-                    mainActivity.setMaskVisibility(View.GONE);
+                    ((MainActivity) getActivity()).setMaskVisibility(View.GONE);
 
                 }
             } else {
                 if (getActivity() != null) {
-                    MainActivity mainActivity = (MainActivity) getActivity();
-                    mainActivity.setMaskVisibility(View.VISIBLE);
+                    ((MainActivity) getActivity()).setMaskVisibility(View.VISIBLE);
                 }
 
             }
