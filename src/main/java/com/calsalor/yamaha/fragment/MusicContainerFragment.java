@@ -1040,31 +1040,31 @@ public class MusicContainerFragment extends BaseFragment implements View.OnClick
      * Maps the current input code to its page; unknown codes count as not busy.
      */
     public boolean isCurrentPageBusy() {
-        PlayerPanel pager;
+        PlayerPanel page;
         switch (AlbumCache.currInput) {
             case 2:
-                pager = cdFragment;
+                page = cdFragment;
                 break;
             case 3:
-                pager = usbFragment;
+                page = usbFragment;
                 break;
             case 4:
-                pager = fmFragment;
+                page = fmFragment;
                 break;
             case 6:
-                pager = dabFragment;
+                page = dabFragment;
                 break;
             case 7:
-                pager = auxFragment;
+                page = auxFragment;
                 break;
             case 8:
-                pager = bluetoothFragment;
+                page = bluetoothFragment;
                 break;
             default:
                 return false;
         }
 
-        return pager.isPanelVisible();
+        return page.isPanelVisible();
     }
 
     public void setMaskVisible(boolean visible){
