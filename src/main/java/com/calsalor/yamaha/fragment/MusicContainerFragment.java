@@ -656,7 +656,7 @@ public class MusicContainerFragment extends BaseFragment implements View.OnClick
             savedInput = AlbumCache.currInput;
             savedPage = viewPager.getCurrentItem();
             // fragmentList is filled by setupPager in onCreateView, so the size is not zero here.
-            savedIndex = (savedPage + 0) % fragmentList.size();
+            savedIndex = savedPage % fragmentList.size();
         }
 
         AlbumCache.receiveAudioInputType = true;
