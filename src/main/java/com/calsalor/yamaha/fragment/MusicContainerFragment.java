@@ -220,7 +220,7 @@ public class MusicContainerFragment extends BaseFragment implements View.OnClick
 
                         }
                         AppLog.debug("222 CommonData.currMediaStatus=" + AlbumCache.currMediaStatus);
-                        // Runs after currAudioInput is updated so the shared views reflect the new
+                        // Runs after currInput is updated so the shared views reflect the new
                         // input.
                         refreshInputState();
                         lastInput = nextInput;
@@ -711,7 +711,7 @@ public class MusicContainerFragment extends BaseFragment implements View.OnClick
                 AlbumCache.receiveAudioInputType = false;
                 AppLog.debug("333 source input::onPageScrollStateChanged  currAudioInput=" + AlbumCache.currInput);
             }
-            // Every input except 3 resets mediaStatusFlag to 1 on each refresh.
+            // Every input except 3 resets currMediaStatus to 1 on each refresh.
             if (AlbumCache.currInput != 3) {
                 AppLog.debug("333 ddddd CommonData.currMediaStatus="+AlbumCache.currMediaStatus);
                 AlbumCache.currMediaStatus = 0x01;
