@@ -50,7 +50,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
     public Animation.AnimationListener detailEndListener;
     public Animation.AnimationListener commonHideListener;
     public Animation.AnimationListener detailHideListener;
-    public Animation.AnimationListener inputShowListener;
+    public Animation.AnimationListener inputHideListener;
     public Animation.AnimationListener chooseHideListener;
 
     // 闹钟相关
@@ -142,20 +142,20 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
         updating = true;
         currentAlarm = null;
 
-        // Must run before the adapter is built: the adapter gets AlbumCache.alarms, and bindAlarm
+        // Must run before the adapter is built: the adapter gets AlbumCache.alarmList, and bindAlarm
         // reads entries by position. When the list is empty, five default alarms with indexes 0 to
         // 4 are created.
         initAlarmList();
         createListeners();
 
-        alarmList = (ListView)rootView.findViewById(R.id.listview);
+        alarmList = rootView.findViewById(R.id.listview);
         alarmAdapter = new AlarmListAdapter(context, AlbumCache.alarmList, new View.OnClickListener() { // 闹钟界面
             @Override
             public void onClick(View v) {
                 // 处理滑动开关的点击
                 Switch sw = (Switch)v;
                 // The adapter stores the row position in the switch tag, and it indexes
-                // AlbumCache.alarms.
+                // AlbumCache.alarmList.
                 int index = (int)v.getTag();
                 AlarmSetting alarm = (AlarmSetting)AlbumCache.alarmList.get(index);
                 if (sw.isChecked() != alarm.isOn()) {// 状态不致才操作
@@ -192,11 +192,11 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
         itemPanel = rootView.findViewById(R.id.ll_item_choose);
         timePickerPanel = rootView.findViewById(R.id.rl_time_picker);
 
-        fadeInTimeText = (TextView)rootView.findViewById(R.id.tv_fadein_time);
-        durationOffText = (TextView)rootView.findViewById(R.id.tv_duration_off_time);
-        startSeekBar = (SeekBar)rootView.findViewById(R.id.seekbar_time_start);
+        fadeInTimeText = rootView.findViewById(R.id.tv_fadein_time);
+        durationOffText = rootView.findViewById(R.id.tv_duration_off_time);
+        startSeekBar = rootView.findViewById(R.id.seekbar_time_start);
         startSeekBar.setMax(15);
-        durationSeekBar = (SeekBar)rootView.findViewById(R.id.seekbar_time_duration);
+        durationSeekBar = rootView.findViewById(R.id.seekbar_time_duration);
         durationSeekBar.setMax(3);
         startSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -214,7 +214,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                AlbumCache.wakeUpTime = (double)seekBar.getProgress()*10 + 30;
+                AlbumCache.wakeUpTime = seekBar.getProgress()*10 + 30;
 
                 int commandData[] = new int[2];
                 // The fade-in seconds are split into two bytes. The slider keeps them within 30 to
@@ -245,22 +245,22 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
                 AlbumCache.alarmDuration = seekBar.getProgress()+1;
 
                 int commandData[] = new int[1];
-                commandData[0] = (int)AlbumCache.alarmDuration;
+                commandData[0] = AlbumCache.alarmDuration;
                 if (getActivity() != null)
                     ((MainActivity)getActivity()).sendFrame(3, 0x02, 0x10, commandData);
             }
         });
 
-        volumeSeekBar = (SeekBar)rootView.findViewById(R.id.seekbar_volume);
-        // The slider always starts at 0, so its progress is the volume minus minVolume, and the
-        // listener adds minVolume back.
+        volumeSeekBar = rootView.findViewById(R.id.seekbar_volume);
+        // The slider always starts at 0, so its progress is the volume minus volumeMin, and the
+        // listener adds volumeMin back.
         volumeSeekBar.setMax(AlbumCache.volumeMax - AlbumCache.volumeMin);
         volumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (currentAlarm == null || !fromUser)
                     return;
-                // For example, with minVolume 0, progress 25 stores volume 25. Every change is
+                // For example, with volumeMin 0, progress 25 stores volume 25. Every change is
                 // written to the device immediately, not only when the drag stops.
                 int val = seekBar.getProgress() + AlbumCache.volumeMin;
                 volumeText.setText("" + val);
@@ -279,17 +279,17 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
             }
         });
 
-        volumeText = (TextView)rootView.findViewById(R.id.tv_volume);
-        repeatText = (TextView)rootView.findViewById(R.id.tv_repeat);
-        typeText = (TextView)rootView.findViewById(R.id.tv_type);
-        sourceText = (TextView)rootView.findViewById(R.id.tv_source);
-        detailText = (TextView)rootView.findViewById(R.id.tv_detail);
-        sourceTitleText = (TextView)rootView.findViewById(R.id.tv_source_title);
-        detailTitleText = (TextView)rootView.findViewById(R.id.tv_detail_title);
-        inputEdit = (EditText)rootView.findViewById(R.id.et_detail_perset);
-        inputTitleText = (TextView)rootView.findViewById(R.id.tv_input_perset_title);
-        chooseTitleText = (TextView)rootView.findViewById(R.id.tv_choose_perset_title);
-        timePicker = (TimePicker)rootView.findViewById(R.id.timepicker);
+        volumeText = rootView.findViewById(R.id.tv_volume);
+        repeatText = rootView.findViewById(R.id.tv_repeat);
+        typeText = rootView.findViewById(R.id.tv_type);
+        sourceText = rootView.findViewById(R.id.tv_source);
+        detailText = rootView.findViewById(R.id.tv_detail);
+        sourceTitleText = rootView.findViewById(R.id.tv_source_title);
+        detailTitleText = rootView.findViewById(R.id.tv_detail_title);
+        inputEdit = rootView.findViewById(R.id.et_detail_perset);
+        inputTitleText = rootView.findViewById(R.id.tv_input_perset_title);
+        chooseTitleText = rootView.findViewById(R.id.tv_choose_perset_title);
+        timePicker = rootView.findViewById(R.id.timepicker);
 
         timePicker.setEnabled(true);
         // The picker's state is not restored from the parent's saved state. bindAlarm and the
@@ -297,7 +297,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
         timePicker.setSaveFromParentEnabled(false);
         timePicker.setIs24HourView(true);
 
-        timeText = (TextView)rootView.findViewById(R.id.timeDetail);
+        timeText = rootView.findViewById(R.id.timeDetail);
         Typeface typeFace =Typeface.createFromAsset(context.getAssets(),"Roboto-Thin.ttf");
         timeText.setTypeface(typeFace);
 
@@ -317,7 +317,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
         rootView.findViewById(R.id.tv_detail_input_cancel).setOnClickListener(this);
         rootView.findViewById(R.id.tv_detail_input_ok).setOnClickListener(this);
 
-        itemList = (ListView)rootView.findViewById(R.id.list_item_choose);
+        itemList = rootView.findViewById(R.id.list_item_choose);
         choiceAdapter = new ChoiceListAdapter(context, true, AlbumCache.repeatWeekTitles); // 默认用repeat列表填充
         itemList.setAdapter(choiceAdapter);
 
@@ -444,7 +444,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
             }
         };
 
-        inputShowListener = new Animation.AnimationListener() {
+        inputHideListener = new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
                 // Hides the input panel as soon as its exit animation starts, not when it ends.
@@ -540,7 +540,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
                     detailPanel.setVisibility(View.VISIBLE);
                     if (inputPanel.getVisibility() == View.VISIBLE) {
                         // 退出输入
-                        hideAnimation.setAnimationListener(inputShowListener);
+                        hideAnimation.setAnimationListener(inputHideListener);
                         inputPanel.startAnimation(hideAnimation);
 
                         headerMask.setVisibility(View.GONE);
@@ -628,8 +628,8 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
     // 刷新闹钟设置相关按钮上的文字
     public final void refreshTimingLabels(){
         fadeInTimeText.setText(((int)AlbumCache.wakeUpTime) + getResources().getString(R.string.title_sec));
-        // Each offDuration unit is 30 minutes, e.g. 2 is shown as 60.
-        durationOffText.setText(((int)AlbumCache.alarmDuration) * 30 + getResources().getString(R.string.title_min));
+        // Each alarmDuration unit is 30 minutes, e.g. 2 is shown as 60.
+        durationOffText.setText(AlbumCache.alarmDuration * 30 + getResources().getString(R.string.title_min));
     }
 
     // 刷新UI
@@ -649,8 +649,8 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
 
         // 时长
         refreshTimingLabels();
-        // Inverse of the slider mapping, e.g. offDuration 2 gives progress 1.
-        durationSeekBar.setProgress((int)AlbumCache.alarmDuration - 1);
+        // Inverse of the slider mapping, e.g. alarmDuration 2 gives progress 1.
+        durationSeekBar.setProgress(AlbumCache.alarmDuration - 1);
         // 起始时间
         startSeekBar.setProgress(((int)AlbumCache.wakeUpTime - 30)/10);
 
@@ -691,7 +691,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
         if (repeatText == null)
             return;
 
-        // selectedIndex is a list position and must be within AlbumCache.alarms.
+        // selectedIndex is a list position and must be within AlbumCache.alarmList.
         currentAlarm = (AlarmSetting)AlbumCache.alarmList.get(selectedIndex);
         if (currentAlarm == null)
             return;
@@ -848,7 +848,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
         }
 
         if (AlbumCache.isDeviceConnect && !updating) {
-            int[] mes = {
+            int[] commandData = {
                     alarm.getIndex()+0x10,
                     alarm.isOn() ? 1 : 0,
                     alarm.getHour(),//hour
@@ -861,7 +861,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
                     alarm.getSnooze()
             };
             if (getActivity() != null)
-                ((MainActivity) getActivity()).sendFrame(0x0c, 0x02, 0x09, mes);
+                ((MainActivity) getActivity()).sendFrame(0x0c, 0x02, 0x09, commandData);
             bindAlarm();
             alarmAdapter.notifyDataSetChanged();
         }
@@ -1076,16 +1076,16 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
 
                 if (currentAlarm != null) {
                     // 按上下限取值
-                    int source = -1;
-                    // A non-numeric entry leaves source at -1, which the range check below
+                    int detail = -1;
+                    // A non-numeric entry leaves detail at -1, which the range check below
                     // rejects.
                     try {
-                        source = Integer.valueOf(inputString);
+                        detail = Integer.valueOf(inputString);
                     }catch (Exception e){
                     }
                     // Preset numbers must be 1 to 40, and other details 1 to 99.
-                    if ((currentAlarm.isPreset() && (source <= 0 || source > 40)) ||
-                            (!currentAlarm.isPreset() && (source <= 0 || source > 99))){
+                    if ((currentAlarm.isPreset() && (detail <= 0 || detail > 40)) ||
+                            (!currentAlarm.isPreset() && (detail <= 0 || detail > 99))){
                         showToast(R.string.tips_input_outof_range);
                         // On rejection the input panel, keyboard and stack depth stay as they are,
                         // and refreshView is skipped.
@@ -1093,7 +1093,7 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
                     }
                     // Only a valid entry pops the input level, from 2 back to 1.
                     stackDepth--;
-                    currentAlarm.setDetail(source);
+                    currentAlarm.setDetail(detail);
                     bindAlarm();
                     saveCurrentAlarm(currentAlarm);
                 }

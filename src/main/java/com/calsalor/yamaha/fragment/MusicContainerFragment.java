@@ -220,7 +220,7 @@ public class MusicContainerFragment extends BaseFragment implements View.OnClick
 
                         }
                         AppLog.debug("222 CommonData.currMediaStatus=" + AlbumCache.currMediaStatus);
-                        // Runs after currAudioInput is updated so the shared views reflect the new
+                        // Runs after currInput is updated so the shared views reflect the new
                         // input.
                         refreshInputState();
                         lastInput = nextInput;
@@ -656,7 +656,7 @@ public class MusicContainerFragment extends BaseFragment implements View.OnClick
             savedInput = AlbumCache.currInput;
             savedPage = viewPager.getCurrentItem();
             // fragmentList is filled by setupPager in onCreateView, so the size is not zero here.
-            savedIndex = (savedPage + 0) % fragmentList.size();
+            savedIndex = savedPage % fragmentList.size();
         }
 
         AlbumCache.receiveAudioInputType = true;
@@ -711,7 +711,7 @@ public class MusicContainerFragment extends BaseFragment implements View.OnClick
                 AlbumCache.receiveAudioInputType = false;
                 AppLog.debug("333 source input::onPageScrollStateChanged  currAudioInput=" + AlbumCache.currInput);
             }
-            // Every input except 3 resets mediaStatusFlag to 1 on each refresh.
+            // Every input except 3 resets currMediaStatus to 1 on each refresh.
             if (AlbumCache.currInput != 3) {
                 AppLog.debug("333 ddddd CommonData.currMediaStatus="+AlbumCache.currMediaStatus);
                 AlbumCache.currMediaStatus = 0x01;
@@ -741,14 +741,12 @@ public class MusicContainerFragment extends BaseFragment implements View.OnClick
         if (((MainActivity) getActivity()).getCurrentTabIndex() == 0) {
             if (AlbumCache.isPowerOn) {
                 if (getActivity() != null) {
-                    MainActivity mainActivity = (MainActivity) getActivity();
-                    mainActivity.setMaskVisibility(View.GONE);
+                    ((MainActivity) getActivity()).setMaskVisibility(View.GONE);
 
                 }
             } else {
                 if (getActivity() != null) {
-                    MainActivity mainActivity = (MainActivity) getActivity();
-                    mainActivity.setMaskVisibility(View.VISIBLE);
+                    ((MainActivity) getActivity()).setMaskVisibility(View.VISIBLE);
                 }
 
             }
@@ -1042,31 +1040,31 @@ public class MusicContainerFragment extends BaseFragment implements View.OnClick
      * Maps the current input code to its page; unknown codes count as not busy.
      */
     public boolean isCurrentPageBusy() {
-        PlayerPanel pager;
+        PlayerPanel page;
         switch (AlbumCache.currInput) {
             case 2:
-                pager = cdFragment;
+                page = cdFragment;
                 break;
             case 3:
-                pager = usbFragment;
+                page = usbFragment;
                 break;
             case 4:
-                pager = fmFragment;
+                page = fmFragment;
                 break;
             case 6:
-                pager = dabFragment;
+                page = dabFragment;
                 break;
             case 7:
-                pager = auxFragment;
+                page = auxFragment;
                 break;
             case 8:
-                pager = bluetoothFragment;
+                page = bluetoothFragment;
                 break;
             default:
                 return false;
         }
 
-        return pager.isPanelVisible();
+        return page.isPanelVisible();
     }
 
     public void setMaskVisible(boolean visible){
