@@ -26,7 +26,6 @@ import com.calsalor.yamaha.fragment.MusicContainerFragment;
 import com.yamaha.av.mmc.R;
 
 import java.util.ArrayList;
-import java.util.Set;
 import java.util.TreeMap;
 
 /**
@@ -863,12 +862,12 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
         // Demo mode takes tracks from currentTracks by the demo index.
         if (AlbumCache.isDemoMode) {
             if (AlbumCache.currInput == 2 && AlbumCache.cdStatus != 1) {
-                AlbumCache.currCdTrack = (TrackInfo) AlbumCache.cdTrackMap.get(AlbumCache.demoDiscTrack);
+                AlbumCache.currCdTrack = AlbumCache.cdTrackMap.get(AlbumCache.demoDiscTrack);
                 if (AlbumCache.currCdTrack != null) {
                     miniPlayerName.setText(AlbumCache.currCdTrack.getName());
                 }
             } else if (AlbumCache.currInput == 3 && AlbumCache.currMediaStatus != 1) {
-                AlbumCache.currUsbTrack = (TrackInfo) AlbumCache.cdTrackMap.get(AlbumCache.demoUsbTrack);
+                AlbumCache.currUsbTrack = AlbumCache.cdTrackMap.get(AlbumCache.demoUsbTrack);
                 if (AlbumCache.currUsbTrack != null) {
                     AlbumCache.usbTitle = AlbumCache.currUsbTrack.getName();
                     miniPlayerName.setText(AlbumCache.usbTitle);
@@ -1147,7 +1146,7 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                 AlbumCache.tocLookupDone = true;
                 if (AlbumCache.tracksByTui.firstEntry() != null) {
                     if (AlbumCache.tracksByTui.firstEntry().getValue() != null) {
-                        AlbumCache.cdTrackMap = (TreeMap) AlbumCache.tracksByTui.firstEntry().getValue();
+                        AlbumCache.cdTrackMap = AlbumCache.tracksByTui.firstEntry().getValue();
                         AppLog.d("cdtrack  clear 888 size=" + AlbumCache.cdTrackMap.size());
                     } else {
                         AppLog.d("cdtrack  clear 888");
@@ -1155,10 +1154,10 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                     }
                     // currentTracks is keyed by Long, so the track number goes through a string.
                     // For example, 3 becomes 3L. A number with no entry leaves discTrack null.
-                    AlbumCache.currCdTrack = (TrackInfo) AlbumCache.cdTrackMap.get(Long.valueOf("" + AlbumCache.currTrackNumber));
+                    AlbumCache.currCdTrack = AlbumCache.cdTrackMap.get(Long.valueOf("" + AlbumCache.currTrackNumber));
                     // The album id comes from the first track of the single result.
                     if (AlbumCache.cdTrackMap.firstEntry() != null) {
-                        AlbumCache.albumArtId = ((TrackInfo) AlbumCache.cdTrackMap.firstEntry().getValue()).getAlbumArtId();
+                        AlbumCache.albumArtId = AlbumCache.cdTrackMap.firstEntry().getValue().getAlbumArtId();
                     }
                 }
                 AppLog.d("hidecddbview 444");
@@ -1182,9 +1181,9 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                     System.gc();
                     // Rows follow the key order of cddbResults, and each title is looked up in
                     // cddbTitles by the same key.
-                    for (String key : (Set<String>) AlbumCache.tracksByTui.keySet()) {
+                    for (String key : AlbumCache.tracksByTui.keySet()) {
                         AlbumItem item = new AlbumItem();
-                        item.setName((String) AlbumCache.titlesByTui.get(key));
+                        item.setName(AlbumCache.titlesByTui.get(key));
                         item.setKey(key);
                         cddbItems.add(item);
                     }
@@ -1195,16 +1194,16 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                 }
                 // The saved choice for this device is applied without asking.
                 if (AlbumCache.tracksByTui.get(savedKey) != null) {
-                    AlbumCache.cdTrackMap = (TreeMap) AlbumCache.tracksByTui.get(savedKey);
+                    AlbumCache.cdTrackMap = AlbumCache.tracksByTui.get(savedKey);
                     AppLog.d("cdtrack  clear 999 size=" + AlbumCache.cdTrackMap.size());
                 } else {
                     AppLog.d("cdtrack  clear 999");
                     AlbumCache.cdTrackMap = new TreeMap<Long, TrackInfo>();
                 }
                 AlbumCache.tocLookupDone = true;
-                AlbumCache.currCdTrack = (TrackInfo) AlbumCache.cdTrackMap.get(Long.valueOf("" + AlbumCache.currTrackNumber));
+                AlbumCache.currCdTrack = AlbumCache.cdTrackMap.get(Long.valueOf("" + AlbumCache.currTrackNumber));
                 if (!AlbumCache.cdTrackMap.isEmpty() && null != AlbumCache.cdTrackMap.firstEntry()) {
-                    AlbumCache.albumArtId = ((TrackInfo) AlbumCache.cdTrackMap.firstEntry().getValue()).getAlbumArtId();
+                    AlbumCache.albumArtId = AlbumCache.cdTrackMap.firstEntry().getValue().getAlbumArtId();
                 }
                 AppLog.d("hidecddbview 555");
             }
@@ -1348,13 +1347,13 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                     AlbumCache.playStatus = 1;
                     if (AlbumCache.currInput == 2) {
                         AlbumCache.demoDiscTrack = (AlbumCache.demoDiscTrack % 10) + 1;
-                        AlbumCache.currCdTrack = (TrackInfo) AlbumCache.cdTrackMap.get(AlbumCache.demoDiscTrack);
-                        AlbumCache.currUsbTrack = (TrackInfo) AlbumCache.cdTrackMap.get(AlbumCache.demoUsbTrack);
+                        AlbumCache.currCdTrack = AlbumCache.cdTrackMap.get(AlbumCache.demoDiscTrack);
+                        AlbumCache.currUsbTrack = AlbumCache.cdTrackMap.get(AlbumCache.demoUsbTrack);
                         AlbumCache.usbTitle = AlbumCache.currUsbTrack.getName();
                     } else {
                         AlbumCache.demoUsbTrack = (AlbumCache.demoUsbTrack % 10) + 1;
-                        AlbumCache.currCdTrack = (TrackInfo) AlbumCache.cdTrackMap.get(AlbumCache.demoDiscTrack);
-                        AlbumCache.currUsbTrack = (TrackInfo) AlbumCache.cdTrackMap.get(AlbumCache.demoUsbTrack);
+                        AlbumCache.currCdTrack = AlbumCache.cdTrackMap.get(AlbumCache.demoDiscTrack);
+                        AlbumCache.currUsbTrack = AlbumCache.cdTrackMap.get(AlbumCache.demoUsbTrack);
                         AlbumCache.usbTitle = AlbumCache.currUsbTrack.getName();
                     }
                 } else {
@@ -1373,15 +1372,15 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                         if (--AlbumCache.demoDiscTrack <= 0) {
                             AlbumCache.demoDiscTrack = 10;
                         }
-                        AlbumCache.currCdTrack = (TrackInfo) AlbumCache.cdTrackMap.get(AlbumCache.demoDiscTrack);
-                        AlbumCache.currUsbTrack = (TrackInfo) AlbumCache.cdTrackMap.get(AlbumCache.demoUsbTrack);
+                        AlbumCache.currCdTrack = AlbumCache.cdTrackMap.get(AlbumCache.demoDiscTrack);
+                        AlbumCache.currUsbTrack = AlbumCache.cdTrackMap.get(AlbumCache.demoUsbTrack);
                         AlbumCache.usbTitle = AlbumCache.currUsbTrack.getName();
                     } else {
                         if (--AlbumCache.demoUsbTrack <= 0) {
                             AlbumCache.demoUsbTrack = 10;
                         }
-                        AlbumCache.currCdTrack = (TrackInfo) AlbumCache.cdTrackMap.get(AlbumCache.demoDiscTrack);
-                        AlbumCache.currUsbTrack = (TrackInfo) AlbumCache.cdTrackMap.get(AlbumCache.demoUsbTrack);
+                        AlbumCache.currCdTrack = AlbumCache.cdTrackMap.get(AlbumCache.demoDiscTrack);
+                        AlbumCache.currUsbTrack = AlbumCache.cdTrackMap.get(AlbumCache.demoUsbTrack);
                         AlbumCache.usbTitle = AlbumCache.currUsbTrack.getName();
                     }
                 } else {
@@ -1400,14 +1399,14 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                         } else {
                             AlbumCache.playStatus = 1;
                         }
-                        AlbumCache.currCdTrack = (TrackInfo) AlbumCache.cdTrackMap.get(AlbumCache.demoDiscTrack);
+                        AlbumCache.currCdTrack = AlbumCache.cdTrackMap.get(AlbumCache.demoDiscTrack);
                     } else {
                         if (AlbumCache.playStatus == 1) {
                             AlbumCache.playStatus = 2;
                         } else {
                             AlbumCache.playStatus = 1;
                         }
-                        AlbumCache.currUsbTrack = (TrackInfo) AlbumCache.cdTrackMap.get(AlbumCache.demoUsbTrack);
+                        AlbumCache.currUsbTrack = AlbumCache.cdTrackMap.get(AlbumCache.demoUsbTrack);
                         AlbumCache.usbTitle = AlbumCache.currUsbTrack.getName();
                     }
                     updateMiniPlayer();
@@ -1444,8 +1443,8 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                     AlbumCache.currMediaStatus = 6;
                     AlbumCache.playStatus = 1;
                     AlbumCache.demoUsbTrack = 1;
-                    AlbumCache.currCdTrack = (TrackInfo) AlbumCache.cdTrackMap.get(AlbumCache.demoDiscTrack);
-                    AlbumCache.currUsbTrack = (TrackInfo) AlbumCache.cdTrackMap.get(AlbumCache.demoUsbTrack);
+                    AlbumCache.currCdTrack = AlbumCache.cdTrackMap.get(AlbumCache.demoDiscTrack);
+                    AlbumCache.currUsbTrack = AlbumCache.cdTrackMap.get(AlbumCache.demoUsbTrack);
                     AlbumCache.usbTitle = AlbumCache.currUsbTrack.getName();
                     updateCommonView();
                 }
@@ -1457,8 +1456,8 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                     AlbumCache.currMediaStatus = 6;
                     AlbumCache.playStatus = 1;
                     AlbumCache.demoUsbTrack = 1;
-                    AlbumCache.currCdTrack = (TrackInfo) AlbumCache.cdTrackMap.get(AlbumCache.demoDiscTrack);
-                    AlbumCache.currUsbTrack = (TrackInfo) AlbumCache.cdTrackMap.get(AlbumCache.demoUsbTrack);
+                    AlbumCache.currCdTrack = AlbumCache.cdTrackMap.get(AlbumCache.demoDiscTrack);
+                    AlbumCache.currUsbTrack = AlbumCache.cdTrackMap.get(AlbumCache.demoUsbTrack);
                     AlbumCache.usbTitle = AlbumCache.currUsbTrack.getName();
                     updateCommonView();
                 }
