@@ -200,9 +200,9 @@ public class CdTrackFragment extends PlayerPanel implements AdapterView.OnItemCl
             cdArtistView.setText(AlbumCache.currCdTrack.getArtist());
           }else if(AlbumCache.artistMap.containsKey(videoid))
           {
-            if(((TrackInfo) AlbumCache.artistMap.get(videoid)).isValid())
+            if(AlbumCache.artistMap.get(videoid).isValid())
             {
-              cdArtistView.setText(((TrackInfo) AlbumCache.artistMap.get(videoid)).getName());
+              cdArtistView.setText(AlbumCache.artistMap.get(videoid).getName());
             }else
             {
               cdArtistView.setText("");
@@ -217,9 +217,9 @@ public class CdTrackFragment extends PlayerPanel implements AdapterView.OnItemCl
           }else
           if(AlbumCache.albumMap.containsKey(videoid))
           {
-            if(((TrackInfo) AlbumCache.albumMap.get(videoid)).isValid())
+            if(AlbumCache.albumMap.get(videoid).isValid())
             {
-              cdAlbumView.setText(((TrackInfo) AlbumCache.albumMap.get(videoid)).getName());
+              cdAlbumView.setText(AlbumCache.albumMap.get(videoid).getName());
             }else
             {
               cdAlbumView.setText("");
@@ -251,8 +251,8 @@ public class CdTrackFragment extends PlayerPanel implements AdapterView.OnItemCl
             cdAlbumView.setText("");
           }else
           {
-            cdArtistView.setText(((TrackInfo) AlbumCache.cdTrackMap.firstEntry().getValue()).getArtist());
-            cdAlbumView.setText(((TrackInfo) AlbumCache.cdTrackMap.firstEntry().getValue()).getAlbum());
+            cdArtistView.setText(AlbumCache.cdTrackMap.firstEntry().getValue().getArtist());
+            cdAlbumView.setText(AlbumCache.cdTrackMap.firstEntry().getValue().getAlbum());
           }
         }
       }else if(7==AlbumCache.cdStatus&&cdNameView!=null)
@@ -568,7 +568,7 @@ public class CdTrackFragment extends PlayerPanel implements AdapterView.OnItemCl
 
     rootView = inflater.inflate(R.layout.fragement_cd, container, false);
 
-    listView = (ListView)rootView.findViewById(R.id.listview);
+    listView = rootView.findViewById(R.id.listview);
     adapter = new TrackListAdapter(context, 1, trackList);
     listView.setAdapter(adapter);
     listView.setOnItemClickListener(this);
@@ -582,10 +582,10 @@ public class CdTrackFragment extends PlayerPanel implements AdapterView.OnItemCl
     ixdavanLogoView = rootView.findViewById(R.id.iv_ixdavan_logo);
     ixdavanLogoView.setVisibility(View.GONE);
     loadDataByToc();
-    albumImageView = (AlbumImageView) rootView.findViewById(R.id.iv_cd_album);
-    cdNameView = (TextView) rootView.findViewById(R.id.tv_cd_name);
-    cdArtistView = (TextView) rootView.findViewById(R.id.tv_cd_artist);
-    cdAlbumView = (TextView) rootView.findViewById(R.id.tv_cd_album);
+    albumImageView = rootView.findViewById(R.id.iv_cd_album);
+    cdNameView = rootView.findViewById(R.id.tv_cd_name);
+    cdArtistView = rootView.findViewById(R.id.tv_cd_artist);
+    cdAlbumView = rootView.findViewById(R.id.tv_cd_album);
     initMiniPlayer(rootView, this);
     initPlayerViews(rootView, this);
     if(isAdded())
@@ -605,7 +605,7 @@ public class CdTrackFragment extends PlayerPanel implements AdapterView.OnItemCl
         AlbumCache.returnToToc = false;
         if (AlbumCache.tracksByTui.get(((AlbumItem) cddbItems.get(pos)).getKey()) != null)
         {
-          AlbumCache.cdTrackMap = (TreeMap) AlbumCache.tracksByTui.get(((AlbumItem) cddbItems.get(pos)).getKey());
+          AlbumCache.cdTrackMap = AlbumCache.tracksByTui.get(((AlbumItem) cddbItems.get(pos)).getKey());
           AppLog.d("cdtrack  clear 333 size = "+AlbumCache.cdTrackMap.size());
         } else
         {
@@ -617,8 +617,8 @@ public class CdTrackFragment extends PlayerPanel implements AdapterView.OnItemCl
         // Playback info is reset to the album's first track, which also supplies the album art id.
         if(AlbumCache.cdTrackMap.size()>0&&AlbumCache.cdTrackMap.firstEntry()!=null)
         {
-          AlbumCache.currCdTrack = (TrackInfo) AlbumCache.cdTrackMap.firstEntry().getValue();
-          AlbumCache.albumArtId = ((TrackInfo) AlbumCache.cdTrackMap.firstEntry().getValue()).getAlbumArtId();
+          AlbumCache.currCdTrack = AlbumCache.cdTrackMap.firstEntry().getValue();
+          AlbumCache.albumArtId = AlbumCache.cdTrackMap.firstEntry().getValue().getAlbumArtId();
         }
         AppLog.d("hidecddbview 111");
         animateCddbOut();
