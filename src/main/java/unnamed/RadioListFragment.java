@@ -199,17 +199,17 @@ public class RadioListFragment extends PlayerPanel implements OnItemClickListene
         // Views are bound before updateCommonView at the end of this method, which reads
         // radioEditLayout and waitingView.
         rootView2 = inflater.inflate(R.layout.fragement_fm, container, false);
-        listView = (ListView) rootView2.findViewById(R.id.listview);
+        listView = rootView2.findViewById(R.id.listview);
         listAdapter = new RadioListAdapter(context, 3, stations);
         listView.setAdapter(listAdapter);
         listView.setOnItemClickListener(this);
         listView.setOnItemLongClickListener(this);
-        fmNameView = (TextView) rootView2.findViewById(R.id.tv_fm_name);
-        fmValueView = (TextView) rootView2.findViewById(R.id.tv_fm_value);
-        dabValueView = (TextView) rootView2.findViewById(R.id.tv_dab_value);
-        fmUnitView = (TextView) rootView2.findViewById(R.id.tv_fm_unit);
-        radioNameView = (TextView) rootView2.findViewById(R.id.tv_radio_name);
-        waitingCloseView = (TextView) rootView2.findViewById(R.id.tv_waiting_close);
+        fmNameView = rootView2.findViewById(R.id.tv_fm_name);
+        fmValueView = rootView2.findViewById(R.id.tv_fm_value);
+        dabValueView = rootView2.findViewById(R.id.tv_dab_value);
+        fmUnitView = rootView2.findViewById(R.id.tv_fm_unit);
+        radioNameView = rootView2.findViewById(R.id.tv_radio_name);
+        waitingCloseView = rootView2.findViewById(R.id.tv_waiting_close);
         initToneViews(rootView2, true, this);
         toneAdjustView.setVisibility(View.GONE);
         if (isAdded()) {
@@ -218,7 +218,7 @@ public class RadioListFragment extends PlayerPanel implements OnItemClickListene
         waitingView.setVisibility(View.GONE);
         radioEditLayout = rootView2.findViewById(R.id.ll_radio_edit);
         radioEditLayout.setVisibility(View.GONE);
-        editPanel = (LinearLayout) rootView2.findViewById(R.id.edit_panel);
+        editPanel = rootView2.findViewById(R.id.edit_panel);
         rootView2.findViewById(R.id.tv_choose).setOnClickListener(this);
         // Tapping the panel's background closes it the same way as tv_close.
         rootView2.findViewById(R.id.ll_radio_edit).setOnClickListener(this);
@@ -226,10 +226,10 @@ public class RadioListFragment extends PlayerPanel implements OnItemClickListene
         editButton.setOnClickListener(this);
         deleteButton = rootView2.findViewById(R.id.tv_delete);
         deleteButton.setOnClickListener(this);
-        closeView = (TextView) rootView2.findViewById(R.id.tv_close);
+        closeView = rootView2.findViewById(R.id.tv_close);
         closeView.setOnClickListener(this);
-        nextButton2 = (ImageView) rootView2.findViewById(R.id.iv_switch_next);
-        prevButton2 = (ImageView) rootView2.findViewById(R.id.iv_switch_prev);
+        nextButton2 = rootView2.findViewById(R.id.iv_switch_next);
+        prevButton2 = rootView2.findViewById(R.id.iv_switch_prev);
         prevButton2.setOnClickListener(this);
         nextButton2.setOnClickListener(this);
         prevButton2.setOnLongClickListener(this);
