@@ -192,17 +192,17 @@ public class CdTrackFragment extends PlayerPanel implements AdapterView.OnItemCl
         if(AlbumCache.currCdTrack!=null&&cdNameView!=null)
         {
           cdNameView.setText(AlbumCache.currCdTrack.getName());
-          long videoid = AlbumCache.currCdTrack.getId();
+          long trackId = AlbumCache.currCdTrack.getId();
           // Artist falls back in this order: the track's own artist, then a valid artistMap
           // entry's title, then blank. Album follows the same order below.
           if(!AlbumCache.currCdTrack.getArtist().isEmpty())
           {
             cdArtistView.setText(AlbumCache.currCdTrack.getArtist());
-          }else if(AlbumCache.artistMap.containsKey(videoid))
+          }else if(AlbumCache.artistMap.containsKey(trackId))
           {
-            if(AlbumCache.artistMap.get(videoid).isValid())
+            if(AlbumCache.artistMap.get(trackId).isValid())
             {
-              cdArtistView.setText(AlbumCache.artistMap.get(videoid).getName());
+              cdArtistView.setText(AlbumCache.artistMap.get(trackId).getName());
             }else
             {
               cdArtistView.setText("");
@@ -215,11 +215,11 @@ public class CdTrackFragment extends PlayerPanel implements AdapterView.OnItemCl
           {
             cdAlbumView.setText(AlbumCache.currCdTrack.getAlbum());
           }else
-          if(AlbumCache.albumMap.containsKey(videoid))
+          if(AlbumCache.albumMap.containsKey(trackId))
           {
-            if(AlbumCache.albumMap.get(videoid).isValid())
+            if(AlbumCache.albumMap.get(trackId).isValid())
             {
-              cdAlbumView.setText(AlbumCache.albumMap.get(videoid).getName());
+              cdAlbumView.setText(AlbumCache.albumMap.get(trackId).getName());
             }else
             {
               cdAlbumView.setText("");
