@@ -467,7 +467,7 @@ public class CdTrackFragment extends PlayerPanel implements AdapterView.OnItemCl
           }
 
           @Override
-          public void onAlbumGetCallTime(int calllTime)
+          public void onAlbumGetCallTime(int callTime)
           {
           }
 
@@ -597,7 +597,7 @@ public class CdTrackFragment extends PlayerPanel implements AdapterView.OnItemCl
     initCddbViews(rootView, new AdapterView.OnItemClickListener()
     {
       @Override
-      public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
+      public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
         // The chosen album's cached track map becomes the active one, or a new empty map if none
         // is cached, so no cached map is emptied. cddbSelected then keeps updateCommonView from
         // replacing it with numbered tracks.
@@ -640,7 +640,7 @@ public class CdTrackFragment extends PlayerPanel implements AdapterView.OnItemCl
   }
 
   @Override
-  public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
+  public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
     TrackInfo track = (TrackInfo) trackList.get(pos);
     int[] trackNumberParam = new int[1];
     // The track id, which is the track number, is sent as the frame's single parameter.
