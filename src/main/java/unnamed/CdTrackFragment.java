@@ -636,7 +636,6 @@ public class CdTrackFragment extends PlayerPanel implements AdapterView.OnItemCl
   @Override
   public void onClick(View v) {
     super.onClick(v);
-    v.getId();
   }
 
   @Override
