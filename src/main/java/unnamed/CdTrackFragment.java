@@ -144,13 +144,13 @@ public class CdTrackFragment extends PlayerPanel implements AdapterView.OnItemCl
         if(!AlbumCache.tocLookupDone||AlbumCache.cdTrackMap==null||AlbumCache.cdTrackMap.isEmpty()||AlbumCache.isDemoMode)
         {
           // A new map is assigned rather than clearing the old one in place, so a map still held
-          // in cddbTrackMaps is not emptied.
+          // in tracksByTui is not emptied.
           AlbumCache.cdTrackMap = new TreeMap<Long, TrackInfo>();
           AppLog.d("cdtrack  clear 11111111");
           AlbumCache.cdTrackMap.clear();
           if(AlbumCache.isDemoMode)
           {
-            // USB CD mode always shows 10 numbered tracks, whatever trackCount held before.
+            // Demo mode always shows 10 numbered tracks, whatever currCDTrackTotal held before.
             AlbumCache.currCDTrackTotal = 10;
           }
           for (int i = 1; i <= AlbumCache.currCDTrackTotal; i++)
@@ -271,7 +271,7 @@ public class CdTrackFragment extends PlayerPanel implements AdapterView.OnItemCl
       }
 
       // State 1 clears the title, artist, album, track list and all album art. On a connected
-      // device the title reads "no disc" only when deviceState is 2.
+      // device the title reads "no disc" only when currInput is 2.
       if(1==AlbumCache.cdStatus)
       {
         if(2==AlbumCache.currInput)
@@ -572,7 +572,7 @@ public class CdTrackFragment extends PlayerPanel implements AdapterView.OnItemCl
     adapter = new TrackListAdapter(context, 1, trackList);
     listView.setAdapter(adapter);
     listView.setOnItemClickListener(this);
-    // In USB CD mode list position 1 starts highlighted, before any track data is loaded.
+    // In demo mode list position 1 starts highlighted, before any track data is loaded.
     if(AlbumCache.isDemoMode)
     {
       adapter.setSelectedPosition(1);
@@ -599,7 +599,7 @@ public class CdTrackFragment extends PlayerPanel implements AdapterView.OnItemCl
       @Override
       public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
         // The chosen album's cached track map becomes the active one, or a new empty map if none
-        // is cached, so no cached map is emptied. cddbSelected then keeps updateCommonView from
+        // is cached, so no cached map is emptied. tocLookupDone then keeps updateCommonView from
         // replacing it with numbered tracks.
         AlbumArtHelper.selectCddbAlbum(context, DeviceHelper.getTocInfo(), ((AlbumItem) cddbItems.get(pos)).getKey());
         AlbumCache.returnToToc = false;
@@ -649,7 +649,7 @@ public class CdTrackFragment extends PlayerPanel implements AdapterView.OnItemCl
       ((MainActivity) getActivity()).sendFrame(3, 5, 16, trackNumberParam);
     }
     AlbumArtHelper.markDone(context, 1);
-    // In USB CD mode the cached state is updated locally and the view refreshed. currentTrackIndex
+    // In demo mode the cached state is updated locally and the view refreshed. currentTrackIndex
     // is 1-based, so position 0 becomes index 1.
     if(AlbumCache.isDemoMode)
     {
