@@ -416,7 +416,7 @@ public class RadioListFragment extends PlayerPanel implements OnItemClickListene
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int position, long id) {
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         final RadioStation station = stations.get(position);
         // Rows that are not selectable still open the panel, but only with the choose action.
         int visibility = station.isEnabled() ? View.VISIBLE : View.GONE;
@@ -461,11 +461,11 @@ public class RadioListFragment extends PlayerPanel implements OnItemClickListene
                 // The station is read again at confirm time, using whatever selectedIndex holds
                 // then.
                 final RadioStation station = stations.get(selectedIndex);
-                int[] cmd2 = new int[] {
+                int[] cmd = new int[] {
                         bandIndex, (int) station.getId()
                 };
                 if (getActivity() != null) {
-                    ((MainActivity) getActivity()).sendFrame(4, 49, 3, cmd2);
+                    ((MainActivity) getActivity()).sendFrame(4, 49, 3, cmd);
                 }
                 // Here the branch follows the station's own band, while the frame above uses
                 // bandIndex. If the deleted station is the current preset, that preset's id is
