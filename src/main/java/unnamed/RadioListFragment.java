@@ -446,8 +446,8 @@ public class RadioListFragment extends PlayerPanel implements OnItemClickListene
 
     public final void showDeleteConfirm() {
         final RadioStation station = stations.get(selectedIndex);
-        String freq = DeviceHelper.getLabel(context, station);
-        dialog = deleteDialog = new ConfirmDialog(context, getString(R.string.radio_delete_confirm), freq,
+        String label = DeviceHelper.getLabel(context, station);
+        dialog = deleteDialog = new ConfirmDialog(context, getString(R.string.radio_delete_confirm), label,
                 getString(R.string.btn_confirm), getString(R.string.btn_cancel));
         deleteDialog.setListener(new ConfirmDialog.Listener() {
             @Override
@@ -495,8 +495,8 @@ public class RadioListFragment extends PlayerPanel implements OnItemClickListene
 
     public final void showEditDialog() {
         final RadioStation station = stations.get(selectedIndex);
-        String freq = DeviceHelper.getLabel(context, station);
-        dialog = editDialog = new EditTextDialog(context, getString(R.string.radio_edit_title), freq, "",
+        String label = DeviceHelper.getLabel(context, station);
+        dialog = editDialog = new EditTextDialog(context, getString(R.string.radio_edit_title), label, "",
                 getString(R.string.btn_confirm), getString(R.string.btn_cancel));
         editDialog.setListener(new EditTextDialog.Listener() {
 
