@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -525,7 +526,7 @@ public class RadioListFragment extends PlayerPanel implements OnItemClickListene
         });
         editDialog.show();
         // These are applied after show(), and names are capped at 24 characters.
-        editDialog.setInputType(1);
+        editDialog.setInputType(InputType.TYPE_CLASS_TEXT);
         editDialog.setMaxLength(24);
     }
 
