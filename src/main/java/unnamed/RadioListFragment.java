@@ -241,7 +241,7 @@ public class RadioListFragment extends PlayerPanel implements OnItemClickListene
 
     @Override
     public void onClick(View view) {
-        // key stays null except for the prev/next buttons. Only those buttons reach sendKey below,
+        // key stays null except for the prev/next buttons. Only those buttons reach sendCommand below,
         // with true for a tap.
         super.onClick(view);
         String key = null;
@@ -331,7 +331,7 @@ public class RadioListFragment extends PlayerPanel implements OnItemClickListene
             case R.id.iv_switch_prev:
                 key = "a9";
                 if (AlbumCache.isDemoMode) {
-                    // Each tap moves the offset by 500 while tuning is enabled; for example, two
+                    // Each tap moves the offset by 500 in demo mode; for example, two
                     // next taps from 0 give +1000. onItemClick resets it to 0.
                     AlbumCache.tuneOffset -= 500;
                     updateCommonView();
@@ -382,7 +382,7 @@ public class RadioListFragment extends PlayerPanel implements OnItemClickListene
         if (AlbumCache.isDemoMode) {
             AlbumCache.tuneOffset = 0;
         }
-        // beginAction and endAction bracket the whole selection at the end of this method.
+        // markPending and markDone bracket the whole selection at the end of this method.
         AlbumArtHelper.markPending(context, 2);
         previousIndex = selectedIndex;
         selectedIndex = position;
