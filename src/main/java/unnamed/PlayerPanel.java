@@ -588,7 +588,7 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
     /**
      * 初始化音质调整面板的控件。
      */
-    public void initToneViews(View rootView, boolean isDab, View.OnClickListener toneClickListener) {
+    public void initToneViews(View rootView, boolean isRadio, View.OnClickListener toneClickListener) {
         //音质调整。
         toneAdjustView = rootView.findViewById(R.id.view_tone_adjust);
         toneAdjustView.setOnClickListener(this);
@@ -624,8 +624,9 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
         toneCddbDivider = rootView.findViewById(R.id.iv_line_cddb);
         rootView.findViewById(R.id.tv_tone_close).setOnClickListener(this);
 
-        // DAB shows only the search entry. Otherwise eject and CDDB are shown only for source 2.
-        if (isDab) {
+        // A radio page shows only the search entry. Otherwise eject and CDDB are shown only for
+        // source 2.
+        if (isRadio) {
             toneCddbDivider.setVisibility(View.GONE);
             ejectLine.setVisibility(View.GONE);
             getCddbButton.setVisibility(View.GONE);
@@ -646,13 +647,13 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
         }
     }
 
-    public void initWaitingViews(View rootView, boolean isDab, String text) {
+    public void initWaitingViews(View rootView, boolean showHead, String text) {
         waitingView = rootView.findViewById(R.id.view_waiting);
         waitingPanel = rootView.findViewById(R.id.waiting_panel);
         waitingHead = rootView.findViewById(R.id.iv_waiting_head);
         waitingHeadText = rootView.findViewById(R.id.tv_waiting_head);
-        // The head image is shown only for DAB.
-        if (isDab) {
+        // The head image is shown only when showHead is set.
+        if (showHead) {
             waitingHead.setVisibility(View.VISIBLE);
         } else {
             waitingHead.setVisibility(View.GONE);
