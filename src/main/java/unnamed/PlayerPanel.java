@@ -372,13 +372,13 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
         }
     }
 
-    public Animation.AnimationListener cddbAnimationListener;
+    public Animation.AnimationListener waitingHideListener;
     public Animation.AnimationListener searchRadioListener;
     public Animation.AnimationListener toneHideListener;
 
     public void animateWaitingOut() {
-        if (null == cddbAnimationListener) {
-            cddbAnimationListener = new Animation.AnimationListener() {
+        if (null == waitingHideListener) {
+            waitingHideListener = new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
 
@@ -403,7 +403,7 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
         // close tap cannot replace the listener of a hide in progress. Nothing happens if the
         // waiting view is already hidden.
         if ((hideAnimation.hasEnded() || !hideAnimation.hasStarted()) && waitingView.getVisibility() == View.VISIBLE) {
-            hideAnimation.setAnimationListener(cddbAnimationListener);
+            hideAnimation.setAnimationListener(waitingHideListener);
             waitingPanel.startAnimation(hideAnimation);
         }
     }
