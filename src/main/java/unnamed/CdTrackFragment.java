@@ -119,7 +119,7 @@ public class CdTrackFragment extends PlayerPanel implements AdapterView.OnItemCl
         {
           waitingCloseButton.setVisibility(View.VISIBLE);
           waitingView.setVisibility(View.GONE);
-          showMiniPanel();
+          showMainBar();
           AlbumCache.pendingHideWaiting = false;
         }
       }

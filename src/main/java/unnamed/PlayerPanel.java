@@ -349,7 +349,7 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     setToneAdjustVisible(false);
-                    showMiniPanel();
+                    showMainBar();
                     if (getParentFragment() != null) {
                         ((MusicContainerFragment) getParentFragment()).setMaskVisible(false);
                         ((MusicContainerFragment) getParentFragment()).updateScanState();
@@ -387,7 +387,7 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     waitingView.setVisibility(View.GONE);
-                    showMiniPanel();
+                    showMainBar();
                     if (getParentFragment() != null) {
                         ((MusicContainerFragment) getParentFragment()).setMaskVisible(false);
                         ((MusicContainerFragment) getParentFragment()).updateScanState();
@@ -435,9 +435,9 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                     if (getParentFragment() != null) {
                         ((MusicContainerFragment) getParentFragment()).setMaskVisible(false);
                     }
-                    // The mini panel stays hidden while the tone view still covers the screen.
+                    // The main bar stays hidden while the tone view still covers the screen.
                     if (toneAdjustView.getVisibility() != View.VISIBLE) {
-                        showMiniPanel();
+                        showMainBar();
                     }
                     updateCommonView();
                 }
@@ -740,7 +740,7 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
     }
 
     //闹钟界面未显示时，重新显示音量调整界面和导航栏。
-    public void showMiniPanel() {
+    public void showMainBar() {
         if (getParentFragment() != null) {
             // With the alarm view visible, this returns early and leaves the volume bar and
             // navigation hidden.
@@ -1118,7 +1118,7 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
             if (getParentFragment() != null) {
                 ((MusicContainerFragment) getParentFragment()).setMaskVisible(false);
             }
-            showMiniPanel();
+            showMainBar();
         }
     }
 
@@ -1247,7 +1247,7 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
         if (AlbumCache.eqReset) {
             setToneAdjustVisible(false);
             AlbumCache.eqReset = false;
-            showMiniPanel();
+            showMainBar();
             return;
         }
         bassBoostIcon.setVisibility(View.GONE);

@@ -155,7 +155,7 @@ public class RadioListFragment extends PlayerPanel implements OnItemClickListene
                     if (getParentFragment() != null) {
                         ((MusicContainerFragment) getParentFragment()).setMaskVisible(false);
                     }
-                    showMiniPanel();
+                    showMainBar();
                 }
             };
         }
@@ -263,7 +263,7 @@ public class RadioListFragment extends PlayerPanel implements OnItemClickListene
                             // The dialog opens only after the panel has finished sliding away.
                             radioEditLayout.setVisibility(View.GONE);
                             showEditDialog();
-                            showMiniPanel();
+                            showMainBar();
                             if (getParentFragment() != null) {
                                 ((MusicContainerFragment) getParentFragment()).refreshInputState();
                             }
@@ -316,7 +316,7 @@ public class RadioListFragment extends PlayerPanel implements OnItemClickListene
                         public void onAnimationEnd(Animation animation) {
                             radioEditLayout.setVisibility(View.GONE);
                             showDeleteConfirm();
-                            showMiniPanel();
+                            showMainBar();
                             if (getParentFragment() != null) {
                                 ((MusicContainerFragment) getParentFragment()).setMaskVisible(false);
                             }
