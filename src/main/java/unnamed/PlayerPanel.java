@@ -560,7 +560,7 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
         //播放进度工具条。
         seekBar = rootView.findViewById(R.id.seekbar_player);
         // Consuming every touch keeps the user from moving the bar. Its progress is only set from
-        // CommonData.
+        // AlbumCache.
         seekBar.setOnTouchListener(new View.OnTouchListener() {
             //禁止拖动进度条。
             @Override
@@ -860,7 +860,7 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
         } else {
             miniAlbum.setImageURL("");
         }
-        // Demo mode takes tracks from currentTracks by the demo index.
+        // Demo mode takes tracks from cdTrackMap by the demo index.
         if (AlbumCache.isDemoMode) {
             if (AlbumCache.currInput == 2 && AlbumCache.cdStatus != 1) {
                 AlbumCache.currCdTrack = AlbumCache.cdTrackMap.get(AlbumCache.demoDiscTrack);
@@ -911,7 +911,7 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                 totalText.setVisibility(View.VISIBLE);
                 seekBar.setMax(AlbumCache.totalPlayTime);
                 seekBar.setProgress(AlbumCache.currPlayTime);
-                // Values are multiplied by 1000 before formatting. For example, playPosition 65 is
+                // Values are multiplied by 1000 before formatting. For example, currPlayTime 65 is
                 // passed as 65000.
                 progressText.setText(TimeUtil.formatTime(AlbumCache.currPlayTime * 1000));
                 totalText.setText(TimeUtil.formatTime(AlbumCache.totalPlayTime * 1000));
@@ -1005,7 +1005,7 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                 playButton.setImageResource(R.drawable.btn_player_play3x);
                 break;
         }
-        // When the current source's state is 1 or 2, the shared metadata in CommonData is emptied
+        // When the current source's state is 1 or 2, the shared metadata in AlbumCache is emptied
         // too, not only the views, and position and duration are zeroed.
         if ((AlbumCache.cdStatus == 1 || AlbumCache.cdStatus == 2) && AlbumCache.currInput == 2 || (AlbumCache.currMediaStatus == 1 || AlbumCache.currMediaStatus == 2) && AlbumCache.currInput == 3) {
             nameText.setText("");
@@ -1153,8 +1153,8 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                         AppLog.d("cdtrack  clear 888");
                         AlbumCache.cdTrackMap = new TreeMap<Long, TrackInfo>();
                     }
-                    // currentTracks is keyed by Long, so the track number goes through a string.
-                    // For example, 3 becomes 3L. A number with no entry leaves discTrack null.
+                    // cdTrackMap is keyed by Long, so the track number goes through a string.
+                    // For example, 3 becomes 3L. A number with no entry leaves currCdTrack null.
                     AlbumCache.currCdTrack = AlbumCache.cdTrackMap.get(Long.valueOf("" + AlbumCache.currTrackNumber));
                     // The album id comes from the first track of the single result.
                     if (AlbumCache.cdTrackMap.firstEntry() != null) {
@@ -1180,8 +1180,8 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                     cddbDivider.setVisibility(View.VISIBLE);
                     cddbItems.clear();
                     System.gc();
-                    // Rows follow the key order of cddbResults, and each title is looked up in
-                    // cddbTitles by the same key.
+                    // Rows follow the key order of tracksByTui, and each title is looked up in
+                    // titlesByTui by the same key.
                     for (String key : AlbumCache.tracksByTui.keySet()) {
                         AlbumItem item = new AlbumItem();
                         item.setName(AlbumCache.titlesByTui.get(key));
@@ -1243,7 +1243,7 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
             setToneAdjustVisible(false);
             return;
         }
-        // hideTonePanel is a one-shot flag and is consumed here.
+        // eqReset is a one-shot flag and is consumed here.
         if (AlbumCache.eqReset) {
             setToneAdjustVisible(false);
             AlbumCache.eqReset = false;
@@ -1252,7 +1252,7 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
         }
         bassBoostIcon.setVisibility(View.GONE);
         standardIcon.setVisibility(View.GONE);
-        // toneMode 1 shows the bass boost icon and 2 the standard icon. Any other value shows
+        // soundMode 1 shows the bass boost icon and 2 the standard icon. Any other value shows
         // neither.
         if (AlbumCache.soundMode == 1) {
             bassBoostIcon.setVisibility(View.VISIBLE);
@@ -1804,7 +1804,7 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
             switch (e.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     // The press code goes out on down and the release, with first argument true,
-                    // on up. Demo mode moves demoFrequency by 50 per release.
+                    // on up. Demo mode moves tuneOffset by 50 per release.
                     sendCommand(false,"a9", false);
                     break;
                 case MotionEvent.ACTION_UP:
