@@ -1345,7 +1345,6 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                 if (AlbumCache.isDemoMode) {
                     AlbumCache.currMediaStatus = 6;
                     AlbumCache.playStatus = 1;
-                    AlbumCache.playStatus = 1;
                     if (AlbumCache.currInput == 2) {
                         AlbumCache.demoDiscTrack = (AlbumCache.demoDiscTrack % 10) + 1;
                         AlbumCache.currCdTrack = AlbumCache.cdTrackMap.get(AlbumCache.demoDiscTrack);
@@ -1366,7 +1365,6 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                 sendCommand(false,"04", true);
                 if (AlbumCache.isDemoMode) {
                     AlbumCache.currMediaStatus = 6;
-                    AlbumCache.playStatus = 1;
                     AlbumCache.playStatus = 1;
                     if (AlbumCache.currInput == 2) {
                         // Going back from 1 wraps to 10.
