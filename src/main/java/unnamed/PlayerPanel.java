@@ -801,9 +801,9 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
         //先清空曲名。
         miniPlayerName.setText("");
         //根据播放状态显示播放按钮。
-        final int action;
+        final int playState;
         if (AlbumCache.currInput == 2) {
-            action = AlbumCache.playStatus;
+            playState = AlbumCache.playStatus;
             if (AlbumCache.currCdTrack != null) {
                 if (AlbumCache.cdStatus == 6) {
                     miniAlbum.setImageURL(AlbumArtHelper.getAlbumArtUrl(context, AlbumCache.albumArtId));
@@ -821,7 +821,7 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                 miniPlayerName.setText("");
             }
         } else if (AlbumCache.currInput == 3) {
-            action = AlbumCache.playStatus;
+            playState = AlbumCache.playStatus;
             if (AlbumCache.currUsbTrack != null) {
                 miniPlayerName.setText(AlbumCache.usbTitle);
             } else {
@@ -830,9 +830,9 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
             miniAlbum.setImageURL("");
         } else {
             //其他音源没有播放状态。
-            action = 0;
+            playState = 0;
         }
-        switch (action) {
+        switch (playState) {
             case 1:
                 miniPlayButton.setImageResource(R.drawable.btn_player_pause3x);
                 break;
@@ -900,9 +900,9 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
             nextFolderButton.setVisibility(View.GONE);
         }
         //根据播放状态显示播放按钮。
-        final int action;
+        final int playState;
         if (AlbumCache.currInput == 2) {
-            action = AlbumCache.playStatus;
+            playState = AlbumCache.playStatus;
             // If the duration is 0 or there is no track, the bar is reset to 0 instead of showing
             // a position.
             if (AlbumCache.totalPlayTime != 0 && AlbumCache.currCdTrack != null) {
@@ -954,7 +954,7 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                 albumText.setText("");
             }
         } else if (AlbumCache.currInput == 3) {
-            action = AlbumCache.playStatus;
+            playState = AlbumCache.playStatus;
             if (AlbumCache.totalPlayTime != 0 && AlbumCache.currUsbTrack != null) {
                 seekBar.setVisibility(View.VISIBLE);
                 progressText.setVisibility(View.VISIBLE);
@@ -988,7 +988,7 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
             playerAlbum.setImageURL("");
         } else {
             //其他音源没有播放状态。
-            action = 0;
+            playState = 0;
         }
         // This repeats and overrides the album art set in the source branches above.
         if (AlbumCache.currInput == 2 && AlbumCache.cdStatus == 6) {
@@ -996,7 +996,7 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
         } else {
             playerAlbum.setImageURL("");
         }
-        switch (action) {
+        switch (playState) {
             case 1:
                 playButton.setImageResource(R.drawable.btn_player_pause3x);
                 break;
@@ -1053,9 +1053,9 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                 repeatText.setText(R.string.btn_repeat_all);
                 break;
         }
-        // Action 0 also covers every source other than 2 and 3. Artist and album are cleared only
+        // Play state 0 also covers every source other than 2 and 3. Artist and album are cleared only
         // for source 3 or disc state 7.
-        if (0 == action) {
+        if (0 == playState) {
             nameText.setText("");
             if (AlbumCache.currInput == 3 || AlbumCache.cdStatus == 7) {
                 infoText.setText("");
