@@ -513,13 +513,13 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
             // The frame order is 0, low, mid, high, the reverse of the read order. For example,
             // high 15, mid 10 and low 5 give {0, 5, 10, 15}. Each value is in 0..20, the max set
             // in updateToneView.
-            int[] dx = new int[4];
-            dx[0] = 0;
-            dx[1] = AlbumCache.eqLow;
-            dx[2] = AlbumCache.eqMid;
-            dx[3] = AlbumCache.eqHigh;
+            int[] data = new int[4];
+            data[0] = 0;
+            data[1] = AlbumCache.eqLow;
+            data[2] = AlbumCache.eqMid;
+            data[3] = AlbumCache.eqHigh;
             if (getActivity() != null) {
-                ((MainActivity) getActivity()).sendFrame(6, 16, 16, dx);
+                ((MainActivity) getActivity()).sendFrame(6, 16, 16, data);
             }
         }
     };
@@ -722,10 +722,10 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
     }
 
     public final void sendToneMode() {
-        int[] dx = new int[1];
-        dx[0] = AlbumCache.soundMode;
+        int[] data = new int[1];
+        data[0] = AlbumCache.soundMode;
         if (getActivity() != null) {
-            ((MainActivity) getActivity()).sendFrame(3, 1, 9, dx);
+            ((MainActivity) getActivity()).sendFrame(3, 1, 9, data);
         }
     }
 
@@ -1567,12 +1567,12 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                 animateOptionPanel(searchRadioListener);
 
                 // Sent here with 0x01. The waiting close button sends 0x00 on the same frame.
-                final int[] dx = new int[1];
-                dx[0] = 0x01;
+                final int[] data = new int[1];
+                data[0] = 0x01;
                 AlbumCache.scanStopped = false;
                 if (AlbumCache.currInput == 6) {
                     if (this.getActivity() != null)
-                        ((MainActivity) getActivity()).sendFrame(3, 9, 2, dx);
+                        ((MainActivity) getActivity()).sendFrame(3, 9, 2, data);
 
                     //先清空列表，然后清空数据
                     AlbumCache.dabPresets.clear();
@@ -1583,7 +1583,7 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                         AlbumArtHelper.clearStationCache(context, 1);
                 } else {
                     if (this.getActivity() != null)
-                        ((MainActivity) getActivity()).sendFrame(3, 7, 2, dx);
+                        ((MainActivity) getActivity()).sendFrame(3, 7, 2, data);
                     //先清空列表，然后清空数据
                     AlbumCache.fmPresets.clear();
                     if (AlbumCache.currFmStation != null)
@@ -1607,14 +1607,14 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
             case R.id.tv_waiting_close: {
                 lastCloseTime = System.currentTimeMillis();
                 if (AlbumCache.currInput == 6) {
-                    int[] dx = new int[1];
-                    dx[0] = 0x00;
-                    ((MainActivity) getActivity()).sendFrame(3, 9, 2, dx);
+                    int[] data = new int[1];
+                    data[0] = 0x00;
+                    ((MainActivity) getActivity()).sendFrame(3, 9, 2, data);
                 } else {
-                    int[] dx = new int[1];
-                    dx[0] = 0;
+                    int[] data = new int[1];
+                    data[0] = 0;
                     if (getActivity() != null)
-                        ((MainActivity) getActivity()).sendFrame(3, 7, 2, dx);
+                        ((MainActivity) getActivity()).sendFrame(3, 7, 2, data);
                 }
                 if (AlbumCache.isDemoMode) {
                     AlbumCache.scanState = 0x01;
@@ -1638,9 +1638,9 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                 AlbumCache.currTrackNumber = -1;
                 AlbumCache.currCdTrack = null;
                 animateToneOut();
-                final int[] dy = new int[0];
+                final int[] data = new int[0];
                 if (getActivity() != null)
-                    ((MainActivity) getActivity()).sendFrame(2, 5, 5, dy);
+                    ((MainActivity) getActivity()).sendFrame(2, 5, 5, data);
                 if (getParentFragment() != null) {
                     ((MusicContainerFragment) getParentFragment()).refreshInputState();
                 }
