@@ -119,7 +119,7 @@ public class CdTrackFragment extends PlayerPanel implements AdapterView.OnItemCl
         {
           waitingCloseButton.setVisibility(View.VISIBLE);
           waitingView.setVisibility(View.GONE);
-          showMiniPanel();
+          showMainBar();
           AlbumCache.pendingHideWaiting = false;
         }
       }
@@ -144,13 +144,13 @@ public class CdTrackFragment extends PlayerPanel implements AdapterView.OnItemCl
         if(!AlbumCache.tocLookupDone||AlbumCache.cdTrackMap==null||AlbumCache.cdTrackMap.isEmpty()||AlbumCache.isDemoMode)
         {
           // A new map is assigned rather than clearing the old one in place, so a map still held
-          // in cddbTrackMaps is not emptied.
+          // in tracksByTui is not emptied.
           AlbumCache.cdTrackMap = new TreeMap<Long, TrackInfo>();
           AppLog.d("cdtrack  clear 11111111");
           AlbumCache.cdTrackMap.clear();
           if(AlbumCache.isDemoMode)
           {
-            // USB CD mode always shows 10 numbered tracks, whatever trackCount held before.
+            // Demo mode always shows 10 numbered tracks, whatever currCDTrackTotal held before.
             AlbumCache.currCDTrackTotal = 10;
           }
           for (int i = 1; i <= AlbumCache.currCDTrackTotal; i++)
@@ -192,17 +192,17 @@ public class CdTrackFragment extends PlayerPanel implements AdapterView.OnItemCl
         if(AlbumCache.currCdTrack!=null&&cdNameView!=null)
         {
           cdNameView.setText(AlbumCache.currCdTrack.getName());
-          long videoid = AlbumCache.currCdTrack.getId();
+          long trackId = AlbumCache.currCdTrack.getId();
           // Artist falls back in this order: the track's own artist, then a valid artistMap
           // entry's title, then blank. Album follows the same order below.
           if(!AlbumCache.currCdTrack.getArtist().isEmpty())
           {
             cdArtistView.setText(AlbumCache.currCdTrack.getArtist());
-          }else if(AlbumCache.artistMap.containsKey(videoid))
+          }else if(AlbumCache.artistMap.containsKey(trackId))
           {
-            if(((TrackInfo) AlbumCache.artistMap.get(videoid)).isValid())
+            if(AlbumCache.artistMap.get(trackId).isValid())
             {
-              cdArtistView.setText(((TrackInfo) AlbumCache.artistMap.get(videoid)).getName());
+              cdArtistView.setText(AlbumCache.artistMap.get(trackId).getName());
             }else
             {
               cdArtistView.setText("");
@@ -215,11 +215,11 @@ public class CdTrackFragment extends PlayerPanel implements AdapterView.OnItemCl
           {
             cdAlbumView.setText(AlbumCache.currCdTrack.getAlbum());
           }else
-          if(AlbumCache.albumMap.containsKey(videoid))
+          if(AlbumCache.albumMap.containsKey(trackId))
           {
-            if(((TrackInfo) AlbumCache.albumMap.get(videoid)).isValid())
+            if(AlbumCache.albumMap.get(trackId).isValid())
             {
-              cdAlbumView.setText(((TrackInfo) AlbumCache.albumMap.get(videoid)).getName());
+              cdAlbumView.setText(AlbumCache.albumMap.get(trackId).getName());
             }else
             {
               cdAlbumView.setText("");
@@ -251,8 +251,8 @@ public class CdTrackFragment extends PlayerPanel implements AdapterView.OnItemCl
             cdAlbumView.setText("");
           }else
           {
-            cdArtistView.setText(((TrackInfo) AlbumCache.cdTrackMap.firstEntry().getValue()).getArtist());
-            cdAlbumView.setText(((TrackInfo) AlbumCache.cdTrackMap.firstEntry().getValue()).getAlbum());
+            cdArtistView.setText(AlbumCache.cdTrackMap.firstEntry().getValue().getArtist());
+            cdAlbumView.setText(AlbumCache.cdTrackMap.firstEntry().getValue().getAlbum());
           }
         }
       }else if(7==AlbumCache.cdStatus&&cdNameView!=null)
@@ -271,7 +271,7 @@ public class CdTrackFragment extends PlayerPanel implements AdapterView.OnItemCl
       }
 
       // State 1 clears the title, artist, album, track list and all album art. On a connected
-      // device the title reads "no disc" only when deviceState is 2.
+      // device the title reads "no disc" only when currInput is 2.
       if(1==AlbumCache.cdStatus)
       {
         if(2==AlbumCache.currInput)
@@ -467,7 +467,7 @@ public class CdTrackFragment extends PlayerPanel implements AdapterView.OnItemCl
           }
 
           @Override
-          public void onAlbumGetCallTime(int calllTime)
+          public void onAlbumGetCallTime(int callTime)
           {
           }
 
@@ -568,11 +568,11 @@ public class CdTrackFragment extends PlayerPanel implements AdapterView.OnItemCl
 
     rootView = inflater.inflate(R.layout.fragement_cd, container, false);
 
-    listView = (ListView)rootView.findViewById(R.id.listview);
+    listView = rootView.findViewById(R.id.listview);
     adapter = new TrackListAdapter(context, 1, trackList);
     listView.setAdapter(adapter);
     listView.setOnItemClickListener(this);
-    // In USB CD mode list position 1 starts highlighted, before any track data is loaded.
+    // In demo mode list position 1 starts highlighted, before any track data is loaded.
     if(AlbumCache.isDemoMode)
     {
       adapter.setSelectedPosition(1);
@@ -582,10 +582,10 @@ public class CdTrackFragment extends PlayerPanel implements AdapterView.OnItemCl
     ixdavanLogoView = rootView.findViewById(R.id.iv_ixdavan_logo);
     ixdavanLogoView.setVisibility(View.GONE);
     loadDataByToc();
-    albumImageView = (AlbumImageView) rootView.findViewById(R.id.iv_cd_album);
-    cdNameView = (TextView) rootView.findViewById(R.id.tv_cd_name);
-    cdArtistView = (TextView) rootView.findViewById(R.id.tv_cd_artist);
-    cdAlbumView = (TextView) rootView.findViewById(R.id.tv_cd_album);
+    albumImageView = rootView.findViewById(R.id.iv_cd_album);
+    cdNameView = rootView.findViewById(R.id.tv_cd_name);
+    cdArtistView = rootView.findViewById(R.id.tv_cd_artist);
+    cdAlbumView = rootView.findViewById(R.id.tv_cd_album);
     initMiniPlayer(rootView, this);
     initPlayerViews(rootView, this);
     if(isAdded())
@@ -597,15 +597,15 @@ public class CdTrackFragment extends PlayerPanel implements AdapterView.OnItemCl
     initCddbViews(rootView, new AdapterView.OnItemClickListener()
     {
       @Override
-      public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
+      public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
         // The chosen album's cached track map becomes the active one, or a new empty map if none
-        // is cached, so no cached map is emptied. cddbSelected then keeps updateCommonView from
+        // is cached, so no cached map is emptied. tocLookupDone then keeps updateCommonView from
         // replacing it with numbered tracks.
         AlbumArtHelper.selectCddbAlbum(context, DeviceHelper.getTocInfo(), ((AlbumItem) cddbItems.get(pos)).getKey());
         AlbumCache.returnToToc = false;
         if (AlbumCache.tracksByTui.get(((AlbumItem) cddbItems.get(pos)).getKey()) != null)
         {
-          AlbumCache.cdTrackMap = (TreeMap) AlbumCache.tracksByTui.get(((AlbumItem) cddbItems.get(pos)).getKey());
+          AlbumCache.cdTrackMap = AlbumCache.tracksByTui.get(((AlbumItem) cddbItems.get(pos)).getKey());
           AppLog.d("cdtrack  clear 333 size = "+AlbumCache.cdTrackMap.size());
         } else
         {
@@ -617,8 +617,8 @@ public class CdTrackFragment extends PlayerPanel implements AdapterView.OnItemCl
         // Playback info is reset to the album's first track, which also supplies the album art id.
         if(AlbumCache.cdTrackMap.size()>0&&AlbumCache.cdTrackMap.firstEntry()!=null)
         {
-          AlbumCache.currCdTrack = (TrackInfo) AlbumCache.cdTrackMap.firstEntry().getValue();
-          AlbumCache.albumArtId = ((TrackInfo) AlbumCache.cdTrackMap.firstEntry().getValue()).getAlbumArtId();
+          AlbumCache.currCdTrack = AlbumCache.cdTrackMap.firstEntry().getValue();
+          AlbumCache.albumArtId = AlbumCache.cdTrackMap.firstEntry().getValue().getAlbumArtId();
         }
         AppLog.d("hidecddbview 111");
         animateCddbOut();
@@ -636,11 +636,10 @@ public class CdTrackFragment extends PlayerPanel implements AdapterView.OnItemCl
   @Override
   public void onClick(View v) {
     super.onClick(v);
-    v.getId();
   }
 
   @Override
-  public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
+  public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
     TrackInfo track = (TrackInfo) trackList.get(pos);
     int[] trackNumberParam = new int[1];
     // The track id, which is the track number, is sent as the frame's single parameter.
@@ -650,7 +649,7 @@ public class CdTrackFragment extends PlayerPanel implements AdapterView.OnItemCl
       ((MainActivity) getActivity()).sendFrame(3, 5, 16, trackNumberParam);
     }
     AlbumArtHelper.markDone(context, 1);
-    // In USB CD mode the cached state is updated locally and the view refreshed. currentTrackIndex
+    // In demo mode the cached state is updated locally and the view refreshed. currentTrackIndex
     // is 1-based, so position 0 becomes index 1.
     if(AlbumCache.isDemoMode)
     {

@@ -26,7 +26,6 @@ import com.calsalor.yamaha.fragment.MusicContainerFragment;
 import com.yamaha.av.mmc.R;
 
 import java.util.ArrayList;
-import java.util.Set;
 import java.util.TreeMap;
 
 /**
@@ -350,7 +349,7 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     setToneAdjustVisible(false);
-                    showMiniPanel();
+                    showMainBar();
                     if (getParentFragment() != null) {
                         ((MusicContainerFragment) getParentFragment()).setMaskVisible(false);
                         ((MusicContainerFragment) getParentFragment()).updateScanState();
@@ -373,13 +372,13 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
         }
     }
 
-    public Animation.AnimationListener cddbAnimationListener;
+    public Animation.AnimationListener waitingHideListener;
     public Animation.AnimationListener searchRadioListener;
     public Animation.AnimationListener toneHideListener;
 
     public void animateWaitingOut() {
-        if (null == cddbAnimationListener) {
-            cddbAnimationListener = new Animation.AnimationListener() {
+        if (null == waitingHideListener) {
+            waitingHideListener = new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
 
@@ -388,7 +387,7 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     waitingView.setVisibility(View.GONE);
-                    showMiniPanel();
+                    showMainBar();
                     if (getParentFragment() != null) {
                         ((MusicContainerFragment) getParentFragment()).setMaskVisible(false);
                         ((MusicContainerFragment) getParentFragment()).updateScanState();
@@ -404,7 +403,7 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
         // close tap cannot replace the listener of a hide in progress. Nothing happens if the
         // waiting view is already hidden.
         if ((hideAnimation.hasEnded() || !hideAnimation.hasStarted()) && waitingView.getVisibility() == View.VISIBLE) {
-            hideAnimation.setAnimationListener(cddbAnimationListener);
+            hideAnimation.setAnimationListener(waitingHideListener);
             waitingPanel.startAnimation(hideAnimation);
         }
     }
@@ -436,9 +435,9 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                     if (getParentFragment() != null) {
                         ((MusicContainerFragment) getParentFragment()).setMaskVisible(false);
                     }
-                    // The mini panel stays hidden while the tone view still covers the screen.
+                    // The main bar stays hidden while the tone view still covers the screen.
                     if (toneAdjustView.getVisibility() != View.VISIBLE) {
-                        showMiniPanel();
+                        showMainBar();
                     }
                     updateCommonView();
                 }
@@ -514,13 +513,13 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
             // The frame order is 0, low, mid, high, the reverse of the read order. For example,
             // high 15, mid 10 and low 5 give {0, 5, 10, 15}. Each value is in 0..20, the max set
             // in updateToneView.
-            int[] dx = new int[4];
-            dx[0] = 0;
-            dx[1] = AlbumCache.eqLow;
-            dx[2] = AlbumCache.eqMid;
-            dx[3] = AlbumCache.eqHigh;
+            int[] data = new int[4];
+            data[0] = 0;
+            data[1] = AlbumCache.eqLow;
+            data[2] = AlbumCache.eqMid;
+            data[3] = AlbumCache.eqHigh;
             if (getActivity() != null) {
-                ((MainActivity) getActivity()).sendFrame(6, 16, 16, dx);
+                ((MainActivity) getActivity()).sendFrame(6, 16, 16, data);
             }
         }
     };
@@ -561,7 +560,7 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
         //播放进度工具条。
         seekBar = rootView.findViewById(R.id.seekbar_player);
         // Consuming every touch keeps the user from moving the bar. Its progress is only set from
-        // CommonData.
+        // AlbumCache.
         seekBar.setOnTouchListener(new View.OnTouchListener() {
             //禁止拖动进度条。
             @Override
@@ -589,7 +588,7 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
     /**
      * 初始化音质调整面板的控件。
      */
-    public void initToneViews(View rootView, boolean isDab, View.OnClickListener toneClickListener) {
+    public void initToneViews(View rootView, boolean isRadio, View.OnClickListener toneClickListener) {
         //音质调整。
         toneAdjustView = rootView.findViewById(R.id.view_tone_adjust);
         toneAdjustView.setOnClickListener(this);
@@ -625,8 +624,9 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
         toneCddbDivider = rootView.findViewById(R.id.iv_line_cddb);
         rootView.findViewById(R.id.tv_tone_close).setOnClickListener(this);
 
-        // DAB shows only the search entry. Otherwise eject and CDDB are shown only for source 2.
-        if (isDab) {
+        // A radio page shows only the search entry. Otherwise eject and CDDB are shown only for
+        // source 2.
+        if (isRadio) {
             toneCddbDivider.setVisibility(View.GONE);
             ejectLine.setVisibility(View.GONE);
             getCddbButton.setVisibility(View.GONE);
@@ -647,13 +647,13 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
         }
     }
 
-    public void initWaitingViews(View rootView, boolean isDab, String text) {
+    public void initWaitingViews(View rootView, boolean showHead, String text) {
         waitingView = rootView.findViewById(R.id.view_waiting);
         waitingPanel = rootView.findViewById(R.id.waiting_panel);
         waitingHead = rootView.findViewById(R.id.iv_waiting_head);
         waitingHeadText = rootView.findViewById(R.id.tv_waiting_head);
-        // The head image is shown only for DAB.
-        if (isDab) {
+        // The head image is shown only when showHead is set.
+        if (showHead) {
             waitingHead.setVisibility(View.VISIBLE);
         } else {
             waitingHead.setVisibility(View.GONE);
@@ -722,10 +722,10 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
     }
 
     public final void sendToneMode() {
-        int[] dx = new int[1];
-        dx[0] = AlbumCache.soundMode;
+        int[] data = new int[1];
+        data[0] = AlbumCache.soundMode;
         if (getActivity() != null) {
-            ((MainActivity) getActivity()).sendFrame(3, 1, 9, dx);
+            ((MainActivity) getActivity()).sendFrame(3, 1, 9, data);
         }
     }
 
@@ -740,7 +740,7 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
     }
 
     //闹钟界面未显示时，重新显示音量调整界面和导航栏。
-    public void showMiniPanel() {
+    public void showMainBar() {
         if (getParentFragment() != null) {
             // With the alarm view visible, this returns early and leaves the volume bar and
             // navigation hidden.
@@ -801,9 +801,9 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
         //先清空曲名。
         miniPlayerName.setText("");
         //根据播放状态显示播放按钮。
-        final int action;
+        final int playState;
         if (AlbumCache.currInput == 2) {
-            action = AlbumCache.playStatus;
+            playState = AlbumCache.playStatus;
             if (AlbumCache.currCdTrack != null) {
                 if (AlbumCache.cdStatus == 6) {
                     miniAlbum.setImageURL(AlbumArtHelper.getAlbumArtUrl(context, AlbumCache.albumArtId));
@@ -821,7 +821,7 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                 miniPlayerName.setText("");
             }
         } else if (AlbumCache.currInput == 3) {
-            action = AlbumCache.playStatus;
+            playState = AlbumCache.playStatus;
             if (AlbumCache.currUsbTrack != null) {
                 miniPlayerName.setText(AlbumCache.usbTitle);
             } else {
@@ -830,9 +830,9 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
             miniAlbum.setImageURL("");
         } else {
             //其他音源没有播放状态。
-            action = 0;
+            playState = 0;
         }
-        switch (action) {
+        switch (playState) {
             case 1:
                 miniPlayButton.setImageResource(R.drawable.btn_player_pause3x);
                 break;
@@ -860,15 +860,15 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
         } else {
             miniAlbum.setImageURL("");
         }
-        // Demo mode takes tracks from currentTracks by the demo index.
+        // Demo mode takes tracks from cdTrackMap by the demo index.
         if (AlbumCache.isDemoMode) {
             if (AlbumCache.currInput == 2 && AlbumCache.cdStatus != 1) {
-                AlbumCache.currCdTrack = (TrackInfo) AlbumCache.cdTrackMap.get(AlbumCache.demoDiscTrack);
+                AlbumCache.currCdTrack = AlbumCache.cdTrackMap.get(AlbumCache.demoDiscTrack);
                 if (AlbumCache.currCdTrack != null) {
                     miniPlayerName.setText(AlbumCache.currCdTrack.getName());
                 }
             } else if (AlbumCache.currInput == 3 && AlbumCache.currMediaStatus != 1) {
-                AlbumCache.currUsbTrack = (TrackInfo) AlbumCache.cdTrackMap.get(AlbumCache.demoUsbTrack);
+                AlbumCache.currUsbTrack = AlbumCache.cdTrackMap.get(AlbumCache.demoUsbTrack);
                 if (AlbumCache.currUsbTrack != null) {
                     AlbumCache.usbTitle = AlbumCache.currUsbTrack.getName();
                     miniPlayerName.setText(AlbumCache.usbTitle);
@@ -900,9 +900,9 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
             nextFolderButton.setVisibility(View.GONE);
         }
         //根据播放状态显示播放按钮。
-        final int action;
+        final int playState;
         if (AlbumCache.currInput == 2) {
-            action = AlbumCache.playStatus;
+            playState = AlbumCache.playStatus;
             // If the duration is 0 or there is no track, the bar is reset to 0 instead of showing
             // a position.
             if (AlbumCache.totalPlayTime != 0 && AlbumCache.currCdTrack != null) {
@@ -911,7 +911,7 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                 totalText.setVisibility(View.VISIBLE);
                 seekBar.setMax(AlbumCache.totalPlayTime);
                 seekBar.setProgress(AlbumCache.currPlayTime);
-                // Values are multiplied by 1000 before formatting. For example, playPosition 65 is
+                // Values are multiplied by 1000 before formatting. For example, currPlayTime 65 is
                 // passed as 65000.
                 progressText.setText(TimeUtil.formatTime(AlbumCache.currPlayTime * 1000));
                 totalText.setText(TimeUtil.formatTime(AlbumCache.totalPlayTime * 1000));
@@ -954,7 +954,7 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                 albumText.setText("");
             }
         } else if (AlbumCache.currInput == 3) {
-            action = AlbumCache.playStatus;
+            playState = AlbumCache.playStatus;
             if (AlbumCache.totalPlayTime != 0 && AlbumCache.currUsbTrack != null) {
                 seekBar.setVisibility(View.VISIBLE);
                 progressText.setVisibility(View.VISIBLE);
@@ -988,7 +988,7 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
             playerAlbum.setImageURL("");
         } else {
             //其他音源没有播放状态。
-            action = 0;
+            playState = 0;
         }
         // This repeats and overrides the album art set in the source branches above.
         if (AlbumCache.currInput == 2 && AlbumCache.cdStatus == 6) {
@@ -996,7 +996,7 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
         } else {
             playerAlbum.setImageURL("");
         }
-        switch (action) {
+        switch (playState) {
             case 1:
                 playButton.setImageResource(R.drawable.btn_player_pause3x);
                 break;
@@ -1005,7 +1005,7 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                 playButton.setImageResource(R.drawable.btn_player_play3x);
                 break;
         }
-        // When the current source's state is 1 or 2, the shared metadata in CommonData is emptied
+        // When the current source's state is 1 or 2, the shared metadata in AlbumCache is emptied
         // too, not only the views, and position and duration are zeroed.
         if ((AlbumCache.cdStatus == 1 || AlbumCache.cdStatus == 2) && AlbumCache.currInput == 2 || (AlbumCache.currMediaStatus == 1 || AlbumCache.currMediaStatus == 2) && AlbumCache.currInput == 3) {
             nameText.setText("");
@@ -1053,9 +1053,9 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                 repeatText.setText(R.string.btn_repeat_all);
                 break;
         }
-        // Action 0 also covers every source other than 2 and 3. Artist and album are cleared only
+        // Play state 0 also covers every source other than 2 and 3. Artist and album are cleared only
         // for source 3 or disc state 7.
-        if (0 == action) {
+        if (0 == playState) {
             nameText.setText("");
             if (AlbumCache.currInput == 3 || AlbumCache.cdStatus == 7) {
                 infoText.setText("");
@@ -1118,7 +1118,7 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
             if (getParentFragment() != null) {
                 ((MusicContainerFragment) getParentFragment()).setMaskVisible(false);
             }
-            showMiniPanel();
+            showMainBar();
         }
     }
 
@@ -1147,18 +1147,18 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                 AlbumCache.tocLookupDone = true;
                 if (AlbumCache.tracksByTui.firstEntry() != null) {
                     if (AlbumCache.tracksByTui.firstEntry().getValue() != null) {
-                        AlbumCache.cdTrackMap = (TreeMap) AlbumCache.tracksByTui.firstEntry().getValue();
+                        AlbumCache.cdTrackMap = AlbumCache.tracksByTui.firstEntry().getValue();
                         AppLog.d("cdtrack  clear 888 size=" + AlbumCache.cdTrackMap.size());
                     } else {
                         AppLog.d("cdtrack  clear 888");
                         AlbumCache.cdTrackMap = new TreeMap<Long, TrackInfo>();
                     }
-                    // currentTracks is keyed by Long, so the track number goes through a string.
-                    // For example, 3 becomes 3L. A number with no entry leaves discTrack null.
-                    AlbumCache.currCdTrack = (TrackInfo) AlbumCache.cdTrackMap.get(Long.valueOf("" + AlbumCache.currTrackNumber));
+                    // cdTrackMap is keyed by Long, so the track number goes through a string.
+                    // For example, 3 becomes 3L. A number with no entry leaves currCdTrack null.
+                    AlbumCache.currCdTrack = AlbumCache.cdTrackMap.get(Long.valueOf("" + AlbumCache.currTrackNumber));
                     // The album id comes from the first track of the single result.
                     if (AlbumCache.cdTrackMap.firstEntry() != null) {
-                        AlbumCache.albumArtId = ((TrackInfo) AlbumCache.cdTrackMap.firstEntry().getValue()).getAlbumArtId();
+                        AlbumCache.albumArtId = AlbumCache.cdTrackMap.firstEntry().getValue().getAlbumArtId();
                     }
                 }
                 AppLog.d("hidecddbview 444");
@@ -1180,11 +1180,11 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                     cddbDivider.setVisibility(View.VISIBLE);
                     cddbItems.clear();
                     System.gc();
-                    // Rows follow the key order of cddbResults, and each title is looked up in
-                    // cddbTitles by the same key.
-                    for (String key : (Set<String>) AlbumCache.tracksByTui.keySet()) {
+                    // Rows follow the key order of tracksByTui, and each title is looked up in
+                    // titlesByTui by the same key.
+                    for (String key : AlbumCache.tracksByTui.keySet()) {
                         AlbumItem item = new AlbumItem();
-                        item.setName((String) AlbumCache.titlesByTui.get(key));
+                        item.setName(AlbumCache.titlesByTui.get(key));
                         item.setKey(key);
                         cddbItems.add(item);
                     }
@@ -1195,16 +1195,16 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                 }
                 // The saved choice for this device is applied without asking.
                 if (AlbumCache.tracksByTui.get(savedKey) != null) {
-                    AlbumCache.cdTrackMap = (TreeMap) AlbumCache.tracksByTui.get(savedKey);
+                    AlbumCache.cdTrackMap = AlbumCache.tracksByTui.get(savedKey);
                     AppLog.d("cdtrack  clear 999 size=" + AlbumCache.cdTrackMap.size());
                 } else {
                     AppLog.d("cdtrack  clear 999");
                     AlbumCache.cdTrackMap = new TreeMap<Long, TrackInfo>();
                 }
                 AlbumCache.tocLookupDone = true;
-                AlbumCache.currCdTrack = (TrackInfo) AlbumCache.cdTrackMap.get(Long.valueOf("" + AlbumCache.currTrackNumber));
+                AlbumCache.currCdTrack = AlbumCache.cdTrackMap.get(Long.valueOf("" + AlbumCache.currTrackNumber));
                 if (!AlbumCache.cdTrackMap.isEmpty() && null != AlbumCache.cdTrackMap.firstEntry()) {
-                    AlbumCache.albumArtId = ((TrackInfo) AlbumCache.cdTrackMap.firstEntry().getValue()).getAlbumArtId();
+                    AlbumCache.albumArtId = AlbumCache.cdTrackMap.firstEntry().getValue().getAlbumArtId();
                 }
                 AppLog.d("hidecddbview 555");
             }
@@ -1243,16 +1243,16 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
             setToneAdjustVisible(false);
             return;
         }
-        // hideTonePanel is a one-shot flag and is consumed here.
+        // eqReset is a one-shot flag and is consumed here.
         if (AlbumCache.eqReset) {
             setToneAdjustVisible(false);
             AlbumCache.eqReset = false;
-            showMiniPanel();
+            showMainBar();
             return;
         }
         bassBoostIcon.setVisibility(View.GONE);
         standardIcon.setVisibility(View.GONE);
-        // toneMode 1 shows the bass boost icon and 2 the standard icon. Any other value shows
+        // soundMode 1 shows the bass boost icon and 2 the standard icon. Any other value shows
         // neither.
         if (AlbumCache.soundMode == 1) {
             bassBoostIcon.setVisibility(View.VISIBLE);
@@ -1345,16 +1345,15 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                 if (AlbumCache.isDemoMode) {
                     AlbumCache.currMediaStatus = 6;
                     AlbumCache.playStatus = 1;
-                    AlbumCache.playStatus = 1;
                     if (AlbumCache.currInput == 2) {
                         AlbumCache.demoDiscTrack = (AlbumCache.demoDiscTrack % 10) + 1;
-                        AlbumCache.currCdTrack = (TrackInfo) AlbumCache.cdTrackMap.get(AlbumCache.demoDiscTrack);
-                        AlbumCache.currUsbTrack = (TrackInfo) AlbumCache.cdTrackMap.get(AlbumCache.demoUsbTrack);
+                        AlbumCache.currCdTrack = AlbumCache.cdTrackMap.get(AlbumCache.demoDiscTrack);
+                        AlbumCache.currUsbTrack = AlbumCache.cdTrackMap.get(AlbumCache.demoUsbTrack);
                         AlbumCache.usbTitle = AlbumCache.currUsbTrack.getName();
                     } else {
                         AlbumCache.demoUsbTrack = (AlbumCache.demoUsbTrack % 10) + 1;
-                        AlbumCache.currCdTrack = (TrackInfo) AlbumCache.cdTrackMap.get(AlbumCache.demoDiscTrack);
-                        AlbumCache.currUsbTrack = (TrackInfo) AlbumCache.cdTrackMap.get(AlbumCache.demoUsbTrack);
+                        AlbumCache.currCdTrack = AlbumCache.cdTrackMap.get(AlbumCache.demoDiscTrack);
+                        AlbumCache.currUsbTrack = AlbumCache.cdTrackMap.get(AlbumCache.demoUsbTrack);
                         AlbumCache.usbTitle = AlbumCache.currUsbTrack.getName();
                     }
                 } else {
@@ -1367,21 +1366,20 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                 if (AlbumCache.isDemoMode) {
                     AlbumCache.currMediaStatus = 6;
                     AlbumCache.playStatus = 1;
-                    AlbumCache.playStatus = 1;
                     if (AlbumCache.currInput == 2) {
                         // Going back from 1 wraps to 10.
                         if (--AlbumCache.demoDiscTrack <= 0) {
                             AlbumCache.demoDiscTrack = 10;
                         }
-                        AlbumCache.currCdTrack = (TrackInfo) AlbumCache.cdTrackMap.get(AlbumCache.demoDiscTrack);
-                        AlbumCache.currUsbTrack = (TrackInfo) AlbumCache.cdTrackMap.get(AlbumCache.demoUsbTrack);
+                        AlbumCache.currCdTrack = AlbumCache.cdTrackMap.get(AlbumCache.demoDiscTrack);
+                        AlbumCache.currUsbTrack = AlbumCache.cdTrackMap.get(AlbumCache.demoUsbTrack);
                         AlbumCache.usbTitle = AlbumCache.currUsbTrack.getName();
                     } else {
                         if (--AlbumCache.demoUsbTrack <= 0) {
                             AlbumCache.demoUsbTrack = 10;
                         }
-                        AlbumCache.currCdTrack = (TrackInfo) AlbumCache.cdTrackMap.get(AlbumCache.demoDiscTrack);
-                        AlbumCache.currUsbTrack = (TrackInfo) AlbumCache.cdTrackMap.get(AlbumCache.demoUsbTrack);
+                        AlbumCache.currCdTrack = AlbumCache.cdTrackMap.get(AlbumCache.demoDiscTrack);
+                        AlbumCache.currUsbTrack = AlbumCache.cdTrackMap.get(AlbumCache.demoUsbTrack);
                         AlbumCache.usbTitle = AlbumCache.currUsbTrack.getName();
                     }
                 } else {
@@ -1400,14 +1398,14 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                         } else {
                             AlbumCache.playStatus = 1;
                         }
-                        AlbumCache.currCdTrack = (TrackInfo) AlbumCache.cdTrackMap.get(AlbumCache.demoDiscTrack);
+                        AlbumCache.currCdTrack = AlbumCache.cdTrackMap.get(AlbumCache.demoDiscTrack);
                     } else {
                         if (AlbumCache.playStatus == 1) {
                             AlbumCache.playStatus = 2;
                         } else {
                             AlbumCache.playStatus = 1;
                         }
-                        AlbumCache.currUsbTrack = (TrackInfo) AlbumCache.cdTrackMap.get(AlbumCache.demoUsbTrack);
+                        AlbumCache.currUsbTrack = AlbumCache.cdTrackMap.get(AlbumCache.demoUsbTrack);
                         AlbumCache.usbTitle = AlbumCache.currUsbTrack.getName();
                     }
                     updateMiniPlayer();
@@ -1444,8 +1442,8 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                     AlbumCache.currMediaStatus = 6;
                     AlbumCache.playStatus = 1;
                     AlbumCache.demoUsbTrack = 1;
-                    AlbumCache.currCdTrack = (TrackInfo) AlbumCache.cdTrackMap.get(AlbumCache.demoDiscTrack);
-                    AlbumCache.currUsbTrack = (TrackInfo) AlbumCache.cdTrackMap.get(AlbumCache.demoUsbTrack);
+                    AlbumCache.currCdTrack = AlbumCache.cdTrackMap.get(AlbumCache.demoDiscTrack);
+                    AlbumCache.currUsbTrack = AlbumCache.cdTrackMap.get(AlbumCache.demoUsbTrack);
                     AlbumCache.usbTitle = AlbumCache.currUsbTrack.getName();
                     updateCommonView();
                 }
@@ -1457,8 +1455,8 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                     AlbumCache.currMediaStatus = 6;
                     AlbumCache.playStatus = 1;
                     AlbumCache.demoUsbTrack = 1;
-                    AlbumCache.currCdTrack = (TrackInfo) AlbumCache.cdTrackMap.get(AlbumCache.demoDiscTrack);
-                    AlbumCache.currUsbTrack = (TrackInfo) AlbumCache.cdTrackMap.get(AlbumCache.demoUsbTrack);
+                    AlbumCache.currCdTrack = AlbumCache.cdTrackMap.get(AlbumCache.demoDiscTrack);
+                    AlbumCache.currUsbTrack = AlbumCache.cdTrackMap.get(AlbumCache.demoUsbTrack);
                     AlbumCache.usbTitle = AlbumCache.currUsbTrack.getName();
                     updateCommonView();
                 }
@@ -1569,12 +1567,12 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                 animateOptionPanel(searchRadioListener);
 
                 // Sent here with 0x01. The waiting close button sends 0x00 on the same frame.
-                final int[] dx = new int[1];
-                dx[0] = 0x01;
+                final int[] data = new int[1];
+                data[0] = 0x01;
                 AlbumCache.scanStopped = false;
                 if (AlbumCache.currInput == 6) {
                     if (this.getActivity() != null)
-                        ((MainActivity) getActivity()).sendFrame(3, 9, 2, dx);
+                        ((MainActivity) getActivity()).sendFrame(3, 9, 2, data);
 
                     //先清空列表，然后清空数据
                     AlbumCache.dabPresets.clear();
@@ -1585,7 +1583,7 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                         AlbumArtHelper.clearStationCache(context, 1);
                 } else {
                     if (this.getActivity() != null)
-                        ((MainActivity) getActivity()).sendFrame(3, 7, 2, dx);
+                        ((MainActivity) getActivity()).sendFrame(3, 7, 2, data);
                     //先清空列表，然后清空数据
                     AlbumCache.fmPresets.clear();
                     if (AlbumCache.currFmStation != null)
@@ -1609,14 +1607,14 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
             case R.id.tv_waiting_close: {
                 lastCloseTime = System.currentTimeMillis();
                 if (AlbumCache.currInput == 6) {
-                    int[] dx = new int[1];
-                    dx[0] = 0x00;
-                    ((MainActivity) getActivity()).sendFrame(3, 9, 2, dx);
+                    int[] data = new int[1];
+                    data[0] = 0x00;
+                    ((MainActivity) getActivity()).sendFrame(3, 9, 2, data);
                 } else {
-                    int[] dx = new int[1];
-                    dx[0] = 0;
+                    int[] data = new int[1];
+                    data[0] = 0;
                     if (getActivity() != null)
-                        ((MainActivity) getActivity()).sendFrame(3, 7, 2, dx);
+                        ((MainActivity) getActivity()).sendFrame(3, 7, 2, data);
                 }
                 if (AlbumCache.isDemoMode) {
                     AlbumCache.scanState = 0x01;
@@ -1640,9 +1638,9 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                 AlbumCache.currTrackNumber = -1;
                 AlbumCache.currCdTrack = null;
                 animateToneOut();
-                final int[] dy = new int[0];
+                final int[] data = new int[0];
                 if (getActivity() != null)
-                    ((MainActivity) getActivity()).sendFrame(2, 5, 5, dy);
+                    ((MainActivity) getActivity()).sendFrame(2, 5, 5, data);
                 if (getParentFragment() != null) {
                     ((MusicContainerFragment) getParentFragment()).refreshInputState();
                 }
@@ -1804,7 +1802,7 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
             switch (e.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     // The press code goes out on down and the release, with first argument true,
-                    // on up. Demo mode moves demoFrequency by 50 per release.
+                    // on up. Demo mode moves tuneOffset by 50 per release.
                     sendCommand(false,"a9", false);
                     break;
                 case MotionEvent.ACTION_UP:

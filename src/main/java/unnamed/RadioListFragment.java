@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -154,7 +155,7 @@ public class RadioListFragment extends PlayerPanel implements OnItemClickListene
                     if (getParentFragment() != null) {
                         ((MusicContainerFragment) getParentFragment()).setMaskVisible(false);
                     }
-                    showMiniPanel();
+                    showMainBar();
                 }
             };
         }
@@ -199,17 +200,17 @@ public class RadioListFragment extends PlayerPanel implements OnItemClickListene
         // Views are bound before updateCommonView at the end of this method, which reads
         // radioEditLayout and waitingView.
         rootView2 = inflater.inflate(R.layout.fragement_fm, container, false);
-        listView = (ListView) rootView2.findViewById(R.id.listview);
+        listView = rootView2.findViewById(R.id.listview);
         listAdapter = new RadioListAdapter(context, 3, stations);
         listView.setAdapter(listAdapter);
         listView.setOnItemClickListener(this);
         listView.setOnItemLongClickListener(this);
-        fmNameView = (TextView) rootView2.findViewById(R.id.tv_fm_name);
-        fmValueView = (TextView) rootView2.findViewById(R.id.tv_fm_value);
-        dabValueView = (TextView) rootView2.findViewById(R.id.tv_dab_value);
-        fmUnitView = (TextView) rootView2.findViewById(R.id.tv_fm_unit);
-        radioNameView = (TextView) rootView2.findViewById(R.id.tv_radio_name);
-        waitingCloseView = (TextView) rootView2.findViewById(R.id.tv_waiting_close);
+        fmNameView = rootView2.findViewById(R.id.tv_fm_name);
+        fmValueView = rootView2.findViewById(R.id.tv_fm_value);
+        dabValueView = rootView2.findViewById(R.id.tv_dab_value);
+        fmUnitView = rootView2.findViewById(R.id.tv_fm_unit);
+        radioNameView = rootView2.findViewById(R.id.tv_radio_name);
+        waitingCloseView = rootView2.findViewById(R.id.tv_waiting_close);
         initToneViews(rootView2, true, this);
         toneAdjustView.setVisibility(View.GONE);
         if (isAdded()) {
@@ -218,7 +219,7 @@ public class RadioListFragment extends PlayerPanel implements OnItemClickListene
         waitingView.setVisibility(View.GONE);
         radioEditLayout = rootView2.findViewById(R.id.ll_radio_edit);
         radioEditLayout.setVisibility(View.GONE);
-        editPanel = (LinearLayout) rootView2.findViewById(R.id.edit_panel);
+        editPanel = rootView2.findViewById(R.id.edit_panel);
         rootView2.findViewById(R.id.tv_choose).setOnClickListener(this);
         // Tapping the panel's background closes it the same way as tv_close.
         rootView2.findViewById(R.id.ll_radio_edit).setOnClickListener(this);
@@ -226,10 +227,10 @@ public class RadioListFragment extends PlayerPanel implements OnItemClickListene
         editButton.setOnClickListener(this);
         deleteButton = rootView2.findViewById(R.id.tv_delete);
         deleteButton.setOnClickListener(this);
-        closeView = (TextView) rootView2.findViewById(R.id.tv_close);
+        closeView = rootView2.findViewById(R.id.tv_close);
         closeView.setOnClickListener(this);
-        nextButton2 = (ImageView) rootView2.findViewById(R.id.iv_switch_next);
-        prevButton2 = (ImageView) rootView2.findViewById(R.id.iv_switch_prev);
+        nextButton2 = rootView2.findViewById(R.id.iv_switch_next);
+        prevButton2 = rootView2.findViewById(R.id.iv_switch_prev);
         prevButton2.setOnClickListener(this);
         nextButton2.setOnClickListener(this);
         prevButton2.setOnLongClickListener(this);
@@ -240,7 +241,7 @@ public class RadioListFragment extends PlayerPanel implements OnItemClickListene
 
     @Override
     public void onClick(View view) {
-        // key stays null except for the prev/next buttons. Only those buttons reach sendKey below,
+        // key stays null except for the prev/next buttons. Only those buttons reach sendCommand below,
         // with true for a tap.
         super.onClick(view);
         String key = null;
@@ -262,7 +263,7 @@ public class RadioListFragment extends PlayerPanel implements OnItemClickListene
                             // The dialog opens only after the panel has finished sliding away.
                             radioEditLayout.setVisibility(View.GONE);
                             showEditDialog();
-                            showMiniPanel();
+                            showMainBar();
                             if (getParentFragment() != null) {
                                 ((MusicContainerFragment) getParentFragment()).refreshInputState();
                             }
@@ -315,7 +316,7 @@ public class RadioListFragment extends PlayerPanel implements OnItemClickListene
                         public void onAnimationEnd(Animation animation) {
                             radioEditLayout.setVisibility(View.GONE);
                             showDeleteConfirm();
-                            showMiniPanel();
+                            showMainBar();
                             if (getParentFragment() != null) {
                                 ((MusicContainerFragment) getParentFragment()).setMaskVisible(false);
                             }
@@ -330,7 +331,7 @@ public class RadioListFragment extends PlayerPanel implements OnItemClickListene
             case R.id.iv_switch_prev:
                 key = "a9";
                 if (AlbumCache.isDemoMode) {
-                    // Each tap moves the offset by 500 while tuning is enabled; for example, two
+                    // Each tap moves the offset by 500 in demo mode; for example, two
                     // next taps from 0 give +1000. onItemClick resets it to 0.
                     AlbumCache.tuneOffset -= 500;
                     updateCommonView();
@@ -381,7 +382,7 @@ public class RadioListFragment extends PlayerPanel implements OnItemClickListene
         if (AlbumCache.isDemoMode) {
             AlbumCache.tuneOffset = 0;
         }
-        // beginAction and endAction bracket the whole selection at the end of this method.
+        // markPending and markDone bracket the whole selection at the end of this method.
         AlbumArtHelper.markPending(context, 2);
         previousIndex = selectedIndex;
         selectedIndex = position;
@@ -416,7 +417,7 @@ public class RadioListFragment extends PlayerPanel implements OnItemClickListene
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int position, long id) {
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         final RadioStation station = stations.get(position);
         // Rows that are not selectable still open the panel, but only with the choose action.
         int visibility = station.isEnabled() ? View.VISIBLE : View.GONE;
@@ -446,8 +447,8 @@ public class RadioListFragment extends PlayerPanel implements OnItemClickListene
 
     public final void showDeleteConfirm() {
         final RadioStation station = stations.get(selectedIndex);
-        String freq = DeviceHelper.getLabel(context, station);
-        dialog = deleteDialog = new ConfirmDialog(context, getString(R.string.radio_delete_confirm), freq,
+        String label = DeviceHelper.getLabel(context, station);
+        dialog = deleteDialog = new ConfirmDialog(context, getString(R.string.radio_delete_confirm), label,
                 getString(R.string.btn_confirm), getString(R.string.btn_cancel));
         deleteDialog.setListener(new ConfirmDialog.Listener() {
             @Override
@@ -461,11 +462,11 @@ public class RadioListFragment extends PlayerPanel implements OnItemClickListene
                 // The station is read again at confirm time, using whatever selectedIndex holds
                 // then.
                 final RadioStation station = stations.get(selectedIndex);
-                int[] cmd2 = new int[] {
+                int[] cmd = new int[] {
                         bandIndex, (int) station.getId()
                 };
                 if (getActivity() != null) {
-                    ((MainActivity) getActivity()).sendFrame(4, 49, 3, cmd2);
+                    ((MainActivity) getActivity()).sendFrame(4, 49, 3, cmd);
                 }
                 // Here the branch follows the station's own band, while the frame above uses
                 // bandIndex. If the deleted station is the current preset, that preset's id is
@@ -495,8 +496,8 @@ public class RadioListFragment extends PlayerPanel implements OnItemClickListene
 
     public final void showEditDialog() {
         final RadioStation station = stations.get(selectedIndex);
-        String freq = DeviceHelper.getLabel(context, station);
-        dialog = editDialog = new EditTextDialog(context, getString(R.string.radio_edit_title), freq, "",
+        String label = DeviceHelper.getLabel(context, station);
+        dialog = editDialog = new EditTextDialog(context, getString(R.string.radio_edit_title), label, "",
                 getString(R.string.btn_confirm), getString(R.string.btn_cancel));
         editDialog.setListener(new EditTextDialog.Listener() {
 
@@ -525,7 +526,7 @@ public class RadioListFragment extends PlayerPanel implements OnItemClickListene
         });
         editDialog.show();
         // These are applied after show(), and names are capped at 24 characters.
-        editDialog.setInputType(1);
+        editDialog.setInputType(InputType.TYPE_CLASS_TEXT);
         editDialog.setMaxLength(24);
     }
 
