@@ -336,9 +336,7 @@ public class IxdavanLookupManager {
 				try {
 					// Create the GnMusicId object
 
-					GnUser user = IxdavanLookupManager.this.user;
-					IGnStatusEvents eventsStatusObj = musicIdEvents;
-					GnMusicId musicId = new GnMusicId(user, eventsStatusObj);
+					GnMusicId musicId = new GnMusicId(user, musicIdEvents);
 
 					// cover art is not preferred in the results
 					musicId.options().preferResultCoverart(false);
@@ -520,7 +518,7 @@ public class IxdavanLookupManager {
 					}
 					else{
 
-						AlbumCache.cdTrackMap = (TreeMap) AlbumCache.tracksByTui.get(primary);
+						AlbumCache.cdTrackMap = AlbumCache.tracksByTui.get(primary);
 					}
 				}
 
