@@ -527,9 +527,9 @@ public class IxdavanLookupManager {
 					return;
 				}
 
-				GnsdkListener acm = IxdavanLookupManager.this.listener;
-				if (acm != null) {
-					acm.onResults(lookupResults);
+				GnsdkListener gnsdkListener = IxdavanLookupManager.this.listener;
+				if (gnsdkListener != null) {
+					gnsdkListener.onResults(lookupResults);
 
 
 				}
