@@ -42,7 +42,7 @@ public class FirmwareUpdateChecker extends AsyncTask<String, Void, String> {
 
     /**
      * Returns the cached or freshly downloaded JSON only when its version is above
-     * AlbumCache.currentVersion; otherwise null, including when params[0] is null.
+     * AlbumCache.firmwareVersion; otherwise null, including when params[0] is null.
      */
     public String checkForUpdate(final String... params) {
         String url = params[0];

@@ -505,8 +505,8 @@ public class IxdavanLookupManager {
 					}
 				}
 
-				// With several albums, currentTracks is chosen by the TUI stored under the device
-				// key. If no TUI is stored, or it is not among these results, currentTracks is an
+				// With several albums, cdTrackMap is chosen by the TUI stored for the disc's
+				// TOC. If no TUI is stored, or it is not among these results, cdTrackMap is an
 				// empty map.
 				if((AlbumCache.tracksByTui.size()>1)){
 					String primary= AlbumArtHelper.getSavedCddbKey(MainApplication.getAppContext(),DeviceHelper.getTocInfo());
@@ -723,7 +723,7 @@ public class IxdavanLookupManager {
 	public final void showError(Exception e) {
 
 		// activity must be the MainActivity passed to init. Any other Activity fails the cast, and
-		// a null activity throws at showDialog.
+		// a null activity throws at showMessageDialog.
 		MainActivity mainActivity = (MainActivity) activity ;
 
 		mainActivity.showMessageDialog(
