@@ -47,7 +47,7 @@ public class FirmwareUpdateChecker extends AsyncTask<String, Void, String> {
     public String checkForUpdate(final String... params) {
         String url = params[0];
         SharedPreferences preferences = context.getSharedPreferences("fwversion.json", 0);
-        String cached = preferences.getString("fwversion", (String)null);
+        String cached = preferences.getString("fwversion", null);
 
         if(params[0] != null) {
             long lastCheck = preferences.getLong("key_fw_update_last_checked_time", 0L);
@@ -168,7 +168,7 @@ public class FirmwareUpdateChecker extends AsyncTask<String, Void, String> {
             if(result != null) {
                 this.listener.onResult(true, result);
             } else {
-                this.listener.onResult(false, (String)null);
+                this.listener.onResult(false, null);
             }
         }
 
