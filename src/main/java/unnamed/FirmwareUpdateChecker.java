@@ -46,7 +46,7 @@ public class FirmwareUpdateChecker extends AsyncTask<String, Void, String> {
      */
     public String checkForUpdate(final String... params) {
         String url = params[0];
-        SharedPreferences preferences = context.getSharedPreferences("fwversion.json", 0);
+        SharedPreferences preferences = context.getSharedPreferences("fwversion.json", Context.MODE_PRIVATE);
         String cached = preferences.getString("fwversion", null);
 
         if(params[0] != null) {
