@@ -69,13 +69,13 @@ public class FirmwareUpdateChecker extends AsyncTask<String, Void, String> {
                     this.json = new JsonDoc(notified);
                     this.interval = this.json.getInt("interval");
                     notifiedVersion = (float) this.json.getDouble("version");
-                    SharedPreferences.Editor editor1 = preferences.edit();
+                    SharedPreferences.Editor versionEditor = preferences.edit();
                     // The server's "interval" becomes the day multiplier for the next check; on a
                     // parse failure the old multiplier stays.
-                    editor1.putInt("multiplier", this.interval);
-                    editor1.putFloat("fw_update_notified_version", notifiedVersion);
-                    editor1.putString("fwversion", notified);
-                    editor1.commit();
+                    versionEditor.putInt("multiplier", this.interval);
+                    versionEditor.putFloat("fw_update_notified_version", notifiedVersion);
+                    versionEditor.putString("fwversion", notified);
+                    versionEditor.commit();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
