@@ -148,10 +148,7 @@ public class FirmwareUpdateChecker extends AsyncTask<String, Void, String> {
                     }
                 }
 
-                byte[] baText = buf.toByteArray();
-                String text = new String(baText, "UTF-8");
-
-                return text;
+                return new String(buf.toByteArray(), "UTF-8");
             } catch (Exception e) {
                 return null;
             }
