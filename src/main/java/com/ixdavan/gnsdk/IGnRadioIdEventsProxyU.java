@@ -29,11 +29,11 @@ class IGnRadioIdEventsProxyU extends IGnRadioIdEventsProxyL {
         }
     }
 
-    public void statusEvent(GnStatus gnStatus, long first, long second, long third, IGnCancellable iGnCancellable) {
+    public void statusEvent(GnStatus gnStatus, long percentComplete, long bytesTotalSent, long bytesTotalReceived, IGnCancellable iGnCancellable) {
         // A status event is forwarded only when the listener also implements IGnStatusEvents.
         // Otherwise it is dropped.
         if (this.interfaceReference != null && (this.interfaceReference instanceof IGnStatusEvents)) {
-            this.interfaceReference.statusEvent(gnStatus, first, second, third, iGnCancellable);
+            this.interfaceReference.statusEvent(gnStatus, percentComplete, bytesTotalSent, bytesTotalReceived, iGnCancellable);
         }
     }
 }

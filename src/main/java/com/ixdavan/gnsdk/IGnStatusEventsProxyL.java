@@ -49,9 +49,9 @@ class IGnStatusEventsProxyL {
         delete();
     }
 
-    public void statusEvent(GnStatus gnStatus, long first, long second, long third, IGnCancellable iGnCancellable) {
+    public void statusEvent(GnStatus gnStatus, long percentComplete, long bytesTotalSent, long bytesTotalReceived, IGnCancellable iGnCancellable) {
         // A canceller that is not an IGnCancellableProxy reaches native code as 0 and null.
-        gnsdk_javaJNI.IGnStatusEventsProxyL_statusEvent(this.swigCPtr, this, gnStatus.swigValue(), first, second, third, getCancellerCPtrFromCancellable(iGnCancellable), iGnCancellable instanceof IGnCancellableProxy ? (IGnCancellableProxy) iGnCancellable : null);
+        gnsdk_javaJNI.IGnStatusEventsProxyL_statusEvent(this.swigCPtr, this, gnStatus.swigValue(), percentComplete, bytesTotalSent, bytesTotalReceived, getCancellerCPtrFromCancellable(iGnCancellable), iGnCancellable instanceof IGnCancellableProxy ? (IGnCancellableProxy) iGnCancellable : null);
     }
 
     public void swigDirectorDisconnect() {

@@ -10,10 +10,10 @@ class IGnStatusEventsProxyU extends IGnStatusEventsProxyL {
         this.interfaceReference = iGnStatusEvents;
     }
 
-    public void statusEvent(GnStatus gnStatus, long first, long second, long third, IGnCancellable iGnCancellable) {
+    public void statusEvent(GnStatus gnStatus, long percentComplete, long bytesTotalSent, long bytesTotalReceived, IGnCancellable iGnCancellable) {
         // With a null listener, events are silently dropped.
         if (this.interfaceReference != null) {
-            this.interfaceReference.statusEvent(gnStatus, first, second, third, iGnCancellable);
+            this.interfaceReference.statusEvent(gnStatus, percentComplete, bytesTotalSent, bytesTotalReceived, iGnCancellable);
         }
     }
 }

@@ -67,7 +67,7 @@ class IGnSystemEventsProxyL {
         gnsdk_javaJNI.IGnSystemEventsProxyL_change_ownership(this, this.swigCPtr, true);
     }
 
-    public void systemMemoryWarning(long first, long second) {
-        gnsdk_javaJNI.IGnSystemEventsProxyL_systemMemoryWarning(this.swigCPtr, this, first, second);
+    public void systemMemoryWarning(long currentMemorySize, long warningMemorySize) {
+        gnsdk_javaJNI.IGnSystemEventsProxyL_systemMemoryWarning(this.swigCPtr, this, currentMemorySize, warningMemorySize);
     }
 }
