@@ -42,12 +42,12 @@ public class FirmwareUpdateChecker extends AsyncTask<String, Void, String> {
 
     /**
      * Returns the cached or freshly downloaded JSON only when its version is above
-     * AlbumCache.currentVersion; otherwise null, including when params[0] is null.
+     * AlbumCache.firmwareVersion; otherwise null, including when params[0] is null.
      */
     public String checkForUpdate(final String... params) {
         String url = params[0];
-        SharedPreferences preferences = context.getSharedPreferences("fwversion.json", 0);
-        String cached = preferences.getString("fwversion", (String)null);
+        SharedPreferences preferences = context.getSharedPreferences("fwversion.json", Context.MODE_PRIVATE);
+        String cached = preferences.getString("fwversion", null);
 
         if(params[0] != null) {
             long lastCheck = preferences.getLong("key_fw_update_last_checked_time", 0L);
@@ -69,13 +69,13 @@ public class FirmwareUpdateChecker extends AsyncTask<String, Void, String> {
                     this.json = new JsonDoc(notified);
                     this.interval = this.json.getInt("interval");
                     notifiedVersion = (float) this.json.getDouble("version");
-                    SharedPreferences.Editor editor1 = preferences.edit();
+                    SharedPreferences.Editor versionEditor = preferences.edit();
                     // The server's "interval" becomes the day multiplier for the next check; on a
                     // parse failure the old multiplier stays.
-                    editor1.putInt("multiplier", this.interval);
-                    editor1.putFloat("fw_update_notified_version", notifiedVersion);
-                    editor1.putString("fwversion", notified);
-                    editor1.commit();
+                    versionEditor.putInt("multiplier", this.interval);
+                    versionEditor.putFloat("fw_update_notified_version", notifiedVersion);
+                    versionEditor.putString("fwversion", notified);
+                    versionEditor.commit();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -148,10 +148,7 @@ public class FirmwareUpdateChecker extends AsyncTask<String, Void, String> {
                     }
                 }
 
-                byte[] baText = buf.toByteArray();
-                String text = new String(baText, "UTF-8");
-
-                return text;
+                return new String(buf.toByteArray(), "UTF-8");
             } catch (Exception e) {
                 return null;
             }
@@ -168,7 +165,7 @@ public class FirmwareUpdateChecker extends AsyncTask<String, Void, String> {
             if(result != null) {
                 this.listener.onResult(true, result);
             } else {
-                this.listener.onResult(false, (String)null);
+                this.listener.onResult(false, null);
             }
         }
 

@@ -336,9 +336,7 @@ public class IxdavanLookupManager {
 				try {
 					// Create the GnMusicId object
 
-					GnUser user = IxdavanLookupManager.this.user;
-					IGnStatusEvents eventsStatusObj = musicIdEvents;
-					GnMusicId musicId = new GnMusicId(user, eventsStatusObj);
+					GnMusicId musicId = new GnMusicId(user, musicIdEvents);
 
 					// cover art is not preferred in the results
 					musicId.options().preferResultCoverart(false);
@@ -507,8 +505,8 @@ public class IxdavanLookupManager {
 					}
 				}
 
-				// With several albums, currentTracks is chosen by the TUI stored under the device
-				// key. If no TUI is stored, or it is not among these results, currentTracks is an
+				// With several albums, cdTrackMap is chosen by the TUI stored for the disc's
+				// TOC. If no TUI is stored, or it is not among these results, cdTrackMap is an
 				// empty map.
 				if((AlbumCache.tracksByTui.size()>1)){
 					String primary= AlbumArtHelper.getSavedCddbKey(MainApplication.getAppContext(),DeviceHelper.getTocInfo());
@@ -520,7 +518,7 @@ public class IxdavanLookupManager {
 					}
 					else{
 
-						AlbumCache.cdTrackMap = (TreeMap) AlbumCache.tracksByTui.get(primary);
+						AlbumCache.cdTrackMap = AlbumCache.tracksByTui.get(primary);
 					}
 				}
 
@@ -529,9 +527,9 @@ public class IxdavanLookupManager {
 					return;
 				}
 
-				GnsdkListener acm = IxdavanLookupManager.this.listener;
-				if (acm != null) {
-					acm.onResults(lookupResults);
+				GnsdkListener gnsdkListener = IxdavanLookupManager.this.listener;
+				if (gnsdkListener != null) {
+					gnsdkListener.onResults(lookupResults);
 
 
 				}
@@ -725,7 +723,7 @@ public class IxdavanLookupManager {
 	public final void showError(Exception e) {
 
 		// activity must be the MainActivity passed to init. Any other Activity fails the cast, and
-		// a null activity throws at showDialog.
+		// a null activity throws at showMessageDialog.
 		MainActivity mainActivity = (MainActivity) activity ;
 
 		mainActivity.showMessageDialog(
