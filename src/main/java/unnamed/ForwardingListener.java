@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewParent;
 
+import androidx.appcompat.view.menu.ShowableListMenu;
+
 /**
  * Forwards a touch gesture from the source view to a popup's list once a long press or a drag
  * outside the view starts it; forwarding then lasts until the gesture ends or the popup stops
@@ -58,7 +60,7 @@ public abstract class ForwardingListener implements View.OnTouchListener, View.O
      * Always returns true, so onTouch ends forwarding once the popup no longer accepts events.
      */
     public boolean dismissPopup() {
-        PopupWrapper popup = this.getPopup();
+        ShowableListMenu popup = this.getPopup();
         if (popup != null && popup.isShowing()) {
             popup.dismiss();
         }
@@ -88,7 +90,7 @@ public abstract class ForwardingListener implements View.OnTouchListener, View.O
      */
     public final boolean forwardToPopup(MotionEvent e) {
         View src = this.srcView;
-        PopupWrapper popup = this.getPopup();
+        ShowableListMenu popup = this.getPopup();
         if (popup != null && popup.isShowing()) {
             PopupListView popupListView = (PopupListView) popup.getListView();
             if (popupListView != null && popupListView.isShown()) {
@@ -197,7 +199,7 @@ public abstract class ForwardingListener implements View.OnTouchListener, View.O
 
     }
 
-    public abstract PopupWrapper getPopup();
+    public abstract ShowableListMenu getPopup();
 
     public abstract boolean canStartForwarding();
 
