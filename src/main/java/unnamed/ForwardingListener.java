@@ -29,7 +29,7 @@ public abstract class ForwardingListener implements View.OnTouchListener, View.O
         srcView.setLongClickable(true);
         srcView.addOnAttachStateChangeListener(this);
         ViewConfiguration config = ViewConfiguration.get(srcView.getContext());
-        this.touchSlop = (float) config.getScaledTouchSlop();
+        this.touchSlop = config.getScaledTouchSlop();
         this.tapTimeout = ViewConfiguration.getTapTimeout();
         // Forwarding delay sits halfway between the tap and long-press timeouts, e.g. 100 ms and
         // 500 ms give 300 ms.
@@ -121,11 +121,11 @@ public abstract class ForwardingListener implements View.OnTouchListener, View.O
                     if (this.disallowIntercept == null) {
                         this.disallowIntercept = new DisallowInterceptRunnable();
                     }
-                    src.postDelayed(this.disallowIntercept, (long) this.tapTimeout);
+                    src.postDelayed(this.disallowIntercept, this.tapTimeout);
                     if (this.forwardPress == null) {
                         this.forwardPress = new ForwardPressRunnable();
                     }
-                    src.postDelayed(this.forwardPress, (long) this.longPressTimeout);
+                    src.postDelayed(this.forwardPress, this.longPressTimeout);
                     break;
                 case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
@@ -149,14 +149,14 @@ public abstract class ForwardingListener implements View.OnTouchListener, View.O
         // Shared scratch array, so no allocation happens per event.
         int[] screenOffset = this.screenOffset;
         v.getLocationOnScreen(screenOffset);
-        e.offsetLocation((float) screenOffset[0], (float) screenOffset[1]);
+        e.offsetLocation(screenOffset[0], screenOffset[1]);
         return true;
     }
 
     public final boolean offsetFromScreen(View v, MotionEvent e) {
         int[] screenOffset = this.screenOffset;
         v.getLocationOnScreen(screenOffset);
-        e.offsetLocation((float) (-screenOffset[0]), (float) (-screenOffset[1]));
+        e.offsetLocation(-screenOffset[0], -screenOffset[1]);
         return true;
     }
 
