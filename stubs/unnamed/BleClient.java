@@ -194,7 +194,7 @@ public class BleClient {
         }
         IntentFilter filter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
         filter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(receiver, filter);
@@ -353,7 +353,7 @@ public class BleClient {
         boolean start(Request r) {
             try {
                 if (r.type == REQUEST_WRITE) {
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         return gatt.writeCharacteristic(r.c, r.value, BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT)
                             == BluetoothGatt.GATT_SUCCESS;
                     }
@@ -366,7 +366,7 @@ public class BleClient {
                 if (!gatt.setCharacteristicNotification(r.c, enable) || d == null) {
                     return false;
                 }
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     return gatt.writeDescriptor(d, r.value) == BluetoothGatt.GATT_SUCCESS;
                 }
                 d.setValue(r.value);
