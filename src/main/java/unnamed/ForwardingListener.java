@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewParent;
 
+import androidx.appcompat.view.menu.ShowableListMenu;
+
 /**
  * Forwards a touch gesture from the source view to a popup's list once a long press or a drag
  * outside the view starts it; forwarding then lasts until the gesture ends or the popup stops
@@ -27,7 +29,7 @@ public abstract class ForwardingListener implements View.OnTouchListener, View.O
         srcView.setLongClickable(true);
         srcView.addOnAttachStateChangeListener(this);
         ViewConfiguration config = ViewConfiguration.get(srcView.getContext());
-        this.touchSlop = (float) config.getScaledTouchSlop();
+        this.touchSlop = config.getScaledTouchSlop();
         this.tapTimeout = ViewConfiguration.getTapTimeout();
         // Forwarding delay sits halfway between the tap and long-press timeouts, e.g. 100 ms and
         // 500 ms give 300 ms.
@@ -58,7 +60,7 @@ public abstract class ForwardingListener implements View.OnTouchListener, View.O
      * Always returns true, so onTouch ends forwarding once the popup no longer accepts events.
      */
     public boolean dismissPopup() {
-        PopupWrapper popup = this.getPopup();
+        ShowableListMenu popup = this.getPopup();
         if (popup != null && popup.isShowing()) {
             popup.dismiss();
         }
@@ -88,7 +90,7 @@ public abstract class ForwardingListener implements View.OnTouchListener, View.O
      */
     public final boolean forwardToPopup(MotionEvent e) {
         View src = this.srcView;
-        PopupWrapper popup = this.getPopup();
+        ShowableListMenu popup = this.getPopup();
         if (popup != null && popup.isShowing()) {
             PopupListView popupListView = (PopupListView) popup.getListView();
             if (popupListView != null && popupListView.isShown()) {
@@ -119,11 +121,11 @@ public abstract class ForwardingListener implements View.OnTouchListener, View.O
                     if (this.disallowIntercept == null) {
                         this.disallowIntercept = new DisallowInterceptRunnable();
                     }
-                    src.postDelayed(this.disallowIntercept, (long) this.tapTimeout);
+                    src.postDelayed(this.disallowIntercept, this.tapTimeout);
                     if (this.forwardPress == null) {
                         this.forwardPress = new ForwardPressRunnable();
                     }
-                    src.postDelayed(this.forwardPress, (long) this.longPressTimeout);
+                    src.postDelayed(this.forwardPress, this.longPressTimeout);
                     break;
                 case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
@@ -147,14 +149,14 @@ public abstract class ForwardingListener implements View.OnTouchListener, View.O
         // Shared scratch array, so no allocation happens per event.
         int[] screenOffset = this.screenOffset;
         v.getLocationOnScreen(screenOffset);
-        e.offsetLocation((float) screenOffset[0], (float) screenOffset[1]);
+        e.offsetLocation(screenOffset[0], screenOffset[1]);
         return true;
     }
 
     public final boolean offsetFromScreen(View v, MotionEvent e) {
         int[] screenOffset = this.screenOffset;
         v.getLocationOnScreen(screenOffset);
-        e.offsetLocation((float) (-screenOffset[0]), (float) (-screenOffset[1]));
+        e.offsetLocation(-screenOffset[0], -screenOffset[1]);
         return true;
     }
 
@@ -197,7 +199,7 @@ public abstract class ForwardingListener implements View.OnTouchListener, View.O
 
     }
 
-    public abstract PopupWrapper getPopup();
+    public abstract ShowableListMenu getPopup();
 
     public abstract boolean canStartForwarding();
 
