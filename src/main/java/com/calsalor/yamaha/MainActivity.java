@@ -25,6 +25,11 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -80,22 +85,16 @@ import unnamed.GattProfile;
 import unnamed.HexUtil;
 import unnamed.HostActivity;
 import unnamed.InputNames;
-import unnamed.IntentSenderContract;
 import unnamed.JsonDoc;
-import unnamed.LaunchResult;
 import unnamed.LocationPermissionDialog;
 import unnamed.MessageDialog;
-import unnamed.MultiplePermissionsContract;
 import unnamed.NotifyCallback;
 import unnamed.PairedDevice;
 import unnamed.PermissionCompat;
 import unnamed.RadioStation;
-import unnamed.ResultCallback;
-import unnamed.ResultLauncher;
 import unnamed.SearchListener;
 import unnamed.SearchQuery;
 import unnamed.SearchResult;
-import unnamed.SenderRequest;
 import unnamed.TextBuffer;
 import unnamed.TrackInfo;
 import unnamed.UnnotifyCallback;
@@ -153,14 +152,10 @@ public class MainActivity extends FragmentActivity implements HostActivity {
     public FrameLayout transitionMask;
     public View searchingView;
 
-    public ResultLauncher resolutionLauncher = registerForActivityResult(new IntentSenderContract(),
-        new ResultCallback() {
+    public ActivityResultLauncher<IntentSenderRequest> resolutionLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(),
+        new ActivityResultCallback<ActivityResult>() {
             @Override
-            public void onResultReceived(Object o) {
-                onResult((LaunchResult) o);
-            }
-
-            public void onResult(LaunchResult result) {
+            public void onActivityResult(ActivityResult result) {
                 // a refused resolution ends the search the same way onSearchStopped does.
                 if (result.getResultCode() == RESULT_OK) {
                     if (AlbumArtHelper.isPolicyAccepted(getApplicationContext())) {
@@ -1684,7 +1679,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
             @Override
             public void onFailure(Exception exception) {
                 if (exception instanceof ResolvableApiException) {
-                    resolutionLauncher.launch(new SenderRequest.Builder(((ResolvableApiException) exception).getResolution().getIntentSender()).build());
+                    resolutionLauncher.launch(new IntentSenderRequest.Builder(((ResolvableApiException) exception).getResolution().getIntentSender()).build());
                 }
             }
         });
@@ -1861,8 +1856,8 @@ public class MainActivity extends FragmentActivity implements HostActivity {
 
     public boolean permissionRequestInFlight = false;
 
-    public ResultLauncher permissionLauncher = registerForActivityResult(new MultiplePermissionsContract(),
-        result -> onPermissionResult((Map) result));
+    public ActivityResultLauncher<String[]> permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(),
+        result -> onPermissionResult(result));
 
     private void onPermissionResult(Map result) {
         mainHandler.removeMessages(MSG_REFRESH_DEVICE_LIST);
