@@ -1663,14 +1663,10 @@ public class MainActivity extends FragmentActivity implements HostActivity {
         LocationSettingsRequest locSetting = (new LocationSettingsRequest.Builder()).addLocationRequest(loc)
             .setAlwaysShow(true).build();
         Task<LocationSettingsResponse> locResHandleTask = LocationServices.getSettingsClient(this).checkLocationSettings(locSetting);
-        locResHandleTask.addOnSuccessListener(this, new OnSuccessListener() {
-            public void onSettingsSuccess(LocationSettingsResponse locationSettingsResponse) {
-                startSearch();
-            }
-
+        locResHandleTask.addOnSuccessListener(this, new OnSuccessListener<LocationSettingsResponse>() {
             @Override
-            public void onSuccess(Object result) {
-                onSettingsSuccess((LocationSettingsResponse) result);
+            public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
+                startSearch();
             }
         });
         // only resolvable failures open the settings dialog. Its result arrives in
