@@ -257,7 +257,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
      * for a queued frame with a given len, category and id (bytes 2, 3 and 4). A report from the
      * device then does not overwrite a value whose change is still queued.
      */
-    public ArrayList pendingCmds = new ArrayList<>();
+    public ArrayList<byte[]> pendingCmds = new ArrayList<>();
 
     public int headerAnalyzeCategoryIDData = 0;
     public int tailerAnalyzeCategoryIDData = 0;
@@ -580,7 +580,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
                         maskView.setVisibility(View.VISIBLE);
                         mainHandler.removeMessages(MSG_TRY_RECONNCECT);
                         if (context != null) {
-                            showToast(getResources().getString(R.string.tips_ble_disconnect_error, Integer.valueOf(1)));
+                            showToast(getResources().getString(R.string.tips_ble_disconnect_error, 1));
                         }
                         onConnectionLost();
                         return;
@@ -622,7 +622,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
                     if (AlbumCache.searchResults != null) {
                         if (AlbumCache.searchResults.size() > 0) {
                             for (int i = 0; i < AlbumCache.searchResults.size(); i++) {
-                                SearchResult tmpRet = (SearchResult) AlbumCache.searchResults.get(i);
+                                SearchResult tmpRet = AlbumCache.searchResults.get(i);
                                 if (tmpRet.getAddress().equals(searchResult.getAddress())) {
                                     return;
                                 }
@@ -826,9 +826,9 @@ public class MainActivity extends FragmentActivity implements HostActivity {
         List results = AlbumCache.searchResults;
         if (results != null && results.size() > 0) {
             for (int i = 0; i < AlbumCache.searchResults.size(); i++) {
-                SearchResult tmpRet = (SearchResult) AlbumCache.searchResults.get(i);
+                SearchResult tmpRet = AlbumCache.searchResults.get(i);
                 if (tmpRet.getAddress().equals(AlbumCache.deviceAddress)) {
-                    currentSearchResult = (SearchResult) AlbumCache.searchResults.get(i);
+                    currentSearchResult = AlbumCache.searchResults.get(i);
                     break;
                 }
             }
@@ -2222,7 +2222,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
     public final boolean hasPendingEqCmd() {
         ArrayList cmds = pendingCmds;
         if (cmds != null && !cmds.isEmpty()) {
-            for (byte[] data : (ArrayList<byte[]>) pendingCmds) {
+            for (byte[] data : pendingCmds) {
                 // matches a queued frame with len 6, category 16 and id 16, the pair whose report
                 // handleEqFrame reads as the EQ levels.
                 if (data[2] == 6 && data[3] == 16 && data[4] == 16) {
@@ -2323,8 +2323,8 @@ public class MainActivity extends FragmentActivity implements HostActivity {
                 AlbumCache.isInputReady = true;
                 AlbumCache.isDeviceReady = true;
                 if (AlbumArtHelper.isClockAuto(context)){
-                    sendTimeSync(Integer.valueOf(DateTimeUtil.getHour()),
-                        Integer.valueOf(DateTimeUtil.getMinute()));
+                    sendTimeSync(DateTimeUtil.getHour(),
+                        DateTimeUtil.getMinute());
                 }
                 searchHandler.removeCallbacks(searchTimeoutTask);
                 if (!AlbumCache.isPowerOn && (currentFragment.getClass() == AlarmFragment.class ||
@@ -2556,7 +2556,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
                                             map.put(currTxtBuff.getId(), currTxtBuff);
                                             AlbumCache.folderTracks.put(AlbumCache.currFolderId, map);
                                         } else {
-                                            HashMap map = (HashMap) AlbumCache.folderTracks.get(AlbumCache.currFolderId);
+                                            HashMap map = AlbumCache.folderTracks.get(AlbumCache.currFolderId);
                                             map.put(currTxtBuff.getId(), currTxtBuff);
                                         }
                                     }
@@ -2658,7 +2658,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
                                     currTrack.setHexData(concatenatedData.toString());
                                     AppLog.debug("3008::: id=" + currTrack.getId() + " data==" + concatenatedData.toString());
                                     if (AlbumCache.scenes.containsKey(currTrack.getId())) {
-                                        ((TrackInfo) AlbumCache.scenes.get(currTrack.getId())).setName(currTrack.getName());
+                                        AlbumCache.scenes.get(currTrack.getId()).setName(currTrack.getName());
                                     } else {
                                         AlbumCache.scenes.put(currTrack.getId(), currTrack);
                                     }
@@ -2758,7 +2758,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
     public final boolean hasPendingVolume() {
         ArrayList cmds = pendingCmds;
         if (cmds != null && !cmds.isEmpty()) {
-            for (byte[] data : (ArrayList<byte[]>) pendingCmds) {
+            for (byte[] data : pendingCmds) {
                 // matches a queued frame with len 3, category 1 and id 3, the pair
                 // handleSourceFrame reads as volumeCurr.
                 if (data[2] == 3 && data[3] == 1 && data[4] == 3) {
@@ -2818,7 +2818,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
     public final boolean hasPendingInput() {
         ArrayList cmds = pendingCmds;
         if (cmds != null && !cmds.isEmpty()) {
-            for (byte[] data : (ArrayList<byte[]>) pendingCmds) {
+            for (byte[] data : pendingCmds) {
                 // matches a queued frame with len 3, category 1 and id 9, the pair
                 // handleSourceFrame reads as soundMode.
                 if (data[2] == 3 && data[3] == 1 && data[4] == 9) {
@@ -2839,7 +2839,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
     public final void flushPendingWrites() {
         ArrayList cmds = pendingCmds;
         if (cmds != null && !cmds.isEmpty()) {
-            for (byte[] data : (ArrayList<byte[]>) pendingCmds) {
+            for (byte[] data : pendingCmds) {
                 sendCommand(data);
             }
             pendingCmds.clear();
@@ -2849,7 +2849,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
     public final boolean hasPendingRxTx() {
         ArrayList cmds = pendingCmds;
         if (cmds != null && !cmds.isEmpty()) {
-            for (byte[] data : (ArrayList<byte[]>) pendingCmds) {
+            for (byte[] data : pendingCmds) {
                 // matches a queued frame with len 3, category 1 and id 6, the pair
                 // handleSourceFrame reads as the current input.
                 if (data[2] == 3 && data[3] == 1 && data[4] == 6) {
@@ -2946,7 +2946,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
                     } else if (AlbumCache.cdTrackMap != null) {
                         int status = AlbumCache.cdStatus;
                         if (status != 1 && status != 2) {
-                            AlbumCache.currCdTrack = (TrackInfo) AlbumCache.cdTrackMap.get(Long.valueOf("" + AlbumCache.currTrackNumber));
+                            AlbumCache.currCdTrack = AlbumCache.cdTrackMap.get((long) AlbumCache.currTrackNumber);
                         }
                     }
                 } else if (AlbumCache.cdStatus == 7) {
@@ -2985,7 +2985,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
                     if (AlbumCache.tocPages.contains(page)) {
                         return;
                     }
-                    AlbumCache.tocPages.add(Integer.valueOf(intValue[6]));
+                    AlbumCache.tocPages.add(intValue[6]);
                 }
                 // each toc entry is 3 bytes starting at offset 7
                 int entry = 0;
@@ -3130,8 +3130,8 @@ public class MainActivity extends FragmentActivity implements HostActivity {
     public void sendTimeSync(int hour, int minute){
         // payload order is year - 2000, hour, minute, month, day, second, 255. len 9 is 7 values +
         // 2.
-        int[] content = {(int) (Long.valueOf(DateTimeUtil.getYear()) - 2000L), hour,
-            minute, DateTimeUtil.getMonth(), DateTimeUtil.getDay(), Integer.valueOf(DateTimeUtil.getSecond()), 255};
+        int[] content = {DateTimeUtil.getYear() - 2000, hour,
+            minute, DateTimeUtil.getMonth(), DateTimeUtil.getDay(), DateTimeUtil.getSecond(), 255};
         sendFrame(9, 0, 4, content);
         AlbumArtHelper.saveTimeSynced(context);
     }
@@ -3178,7 +3178,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
      * keeps the low 8 bits, so -1 gives 255 and 300 gives 44.
      */
     public static int toUnsignedByte(int value) {
-        return value & 0xFF | 0;
+        return value & 0xFF;
     }
 
     public final void enqueueFrame(int[] intValue){
@@ -3429,13 +3429,13 @@ public class MainActivity extends FragmentActivity implements HostActivity {
                         if (station.getFrequency() != 0.0) {
                             AlbumCache.fmPresets.put(station.getId(), station);
                         } else {
-                            AlbumCache.fmPresets.remove(Long.valueOf(station.getId()));
+                            AlbumCache.fmPresets.remove(station.getId());
                         }
                     } else if (station.getBand() == 1) {
                         if (intValue[11] != 0) {
                             AlbumCache.dabPresets.put(station.getId(), station);
                         } else {
-                            AlbumCache.dabPresets.remove(Long.valueOf(station.getId()));
+                            AlbumCache.dabPresets.remove(station.getId());
                         }
                     }
                 } else {
@@ -3444,14 +3444,14 @@ public class MainActivity extends FragmentActivity implements HostActivity {
                 }
             }
                 break;
-            // scenes 1 to 5 must exist, which initScenes guarantees, because the casts below have
+            // scenes 1 to 5 must exist, which initScenes guarantees, because the calls below have
             // no null check.
             case 0x11:
-                ((TrackInfo) AlbumCache.scenes.get(1L)).setEnabled(intValue[6] == 1);
-                ((TrackInfo) AlbumCache.scenes.get(2L)).setEnabled(intValue[7] == 1);
-                ((TrackInfo) AlbumCache.scenes.get(3L)).setEnabled(intValue[8] == 1);
-                ((TrackInfo) AlbumCache.scenes.get(4L)).setEnabled(intValue[9] == 1);
-                ((TrackInfo) AlbumCache.scenes.get(5L)).setEnabled(intValue[10] == 1);
+                AlbumCache.scenes.get(1L).setEnabled(intValue[6] == 1);
+                AlbumCache.scenes.get(2L).setEnabled(intValue[7] == 1);
+                AlbumCache.scenes.get(3L).setEnabled(intValue[8] == 1);
+                AlbumCache.scenes.get(4L).setEnabled(intValue[9] == 1);
+                AlbumCache.scenes.get(5L).setEnabled(intValue[10] == 1);
                 break;
             default:
                 return;
