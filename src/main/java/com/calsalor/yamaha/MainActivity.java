@@ -2551,8 +2551,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
                                         AlbumCache.allTracks.put(currTxtBuff.getId(), currTxtBuff);
                                     } else {
                                         if (!AlbumCache.folderTracks.containsKey(AlbumCache.currFolderId)) {
-                                            HashMap map = new HashMap() {
-                                            };
+                                            HashMap map = new HashMap();
                                             map.put(currTxtBuff.getId(), currTxtBuff);
                                             AlbumCache.folderTracks.put(AlbumCache.currFolderId, map);
                                         } else {
