@@ -41,10 +41,12 @@ import com.calsalor.yamaha.fragment.MusicContainerFragment;
 import com.calsalor.yamaha.fragment.SceneFragment;
 import com.calsalor.yamaha.fragment.SettingFragment;
 import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.location.Granularity;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.Priority;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
@@ -1318,7 +1320,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
 
         if (!AlbumCache.isDemoMode && !AlbumCache.isDeviceConnect
             && AlbumCache.deviceAddress != null && !AlbumCache.deviceAddress.isEmpty()) {
-            SharedPreferences sp = getSharedPreferences("sp_disconnected_date", 0);
+            SharedPreferences sp = getSharedPreferences("sp_disconnected_date", Context.MODE_PRIVATE);
             long date = sp.getLong("key_disconnected_date", 0);
             Date currDate = new Date(System.currentTimeMillis());
             long passDate = (currDate.getTime() - date);
@@ -1561,7 +1563,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
     }
 
     public void showFwUpdateBadge() {
-        SharedPreferences sp = getSharedPreferences("fwversion.json", 0);
+        SharedPreferences sp = getSharedPreferences("fwversion.json", Context.MODE_PRIVATE);
         boolean needUpdate = sp.getBoolean("fw_update_unchecked", false);
 
         if (needUpdate) {
@@ -1659,7 +1661,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
     public boolean disconnectFlag = false;
 
     public final void requestLocationSettings() {
-        LocationRequest loc = new LocationRequest.Builder(104, 60000L).setGranularity(0).build();
+        LocationRequest loc = new LocationRequest.Builder(Priority.PRIORITY_LOW_POWER, 60000L).setGranularity(Granularity.GRANULARITY_PERMISSION_LEVEL).build();
         LocationSettingsRequest locSetting = (new LocationSettingsRequest.Builder()).addLocationRequest(loc)
             .setAlwaysShow(true).build();
         Task<LocationSettingsResponse> locResHandleTask = LocationServices.getSettingsClient(this).checkLocationSettings(locSetting);
@@ -1762,7 +1764,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
     public final void recordDisconnectTime() {
         Date currDate = new Date(System.currentTimeMillis());
 
-        SharedPreferences sp = getSharedPreferences("sp_disconnected_date", 0);
+        SharedPreferences sp = getSharedPreferences("sp_disconnected_date", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putLong("key_disconnected_date", currDate.getTime());
 
@@ -3507,7 +3509,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
         AlbumCache.isInputReady = false;
         AlbumCache.searchResults.clear();
         selectTab(3);
-        setNavVisibility(0);
+        setNavVisibility(View.VISIBLE);
         settingFragment.setConnectionEnabled(false);
         refreshDeviceList(true);
         settingFragment.onDisconnected();
