@@ -195,7 +195,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
      * needAutoConnect is set so the saved device reconnects when it is next found, and retries are
      * cancelled.
      */
-    public final AdapterStateListener connectionStateListener = new AdapterStateListener() {
+    public final AdapterStateListener adapterStateListener = new AdapterStateListener() {
         @Override
         public void onStateChanged(boolean b) {
             if (b) {
@@ -246,8 +246,8 @@ public class MainActivity extends FragmentActivity implements HostActivity {
     public String targetAddress = "";
 
     public final UUID serviceUuid = UUID.fromString("0129d564-c64b-41f1-9be1-a4854c819702");
-    public final UUID writeCharUuid = UUID.fromString("1ddabd0f-7311-467e-8057-7b0be5329e80");
-    public final UUID notifyCharUuid = UUID.fromString("1243348e-8b74-4a9f-adee-cfe7de3abbfd");
+    public final UUID notifyCharUuid = UUID.fromString("1ddabd0f-7311-467e-8057-7b0be5329e80");
+    public final UUID writeCharUuid = UUID.fromString("1243348e-8b74-4a9f-adee-cfe7de3abbfd");
 
     public byte[][] writeQueueBuffer = new byte[MAX_WRITE_QUEUE_SIZE][];
     public int writeQueueHead = 0;
@@ -305,7 +305,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
                 BluetoothManager btManager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
                 if (btManager != null) {
                     BluetoothAdapter mBluetoothAdapter = btManager.getAdapter();
-                    // with the adapter off, retries cannot succeed. connectionStateListener clears
+                    // with the adapter off, retries cannot succeed. adapterStateListener clears
                     // the flags and waits for the adapter to come back.
                     if (mBluetoothAdapter != null && !mBluetoothAdapter.isEnabled()) {
                         mainHandler.removeMessages(MSG_TRY_RECONNCECT);
@@ -867,7 +867,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
     }
 
     public final void subscribeNotify() {
-        bluetoothService.notify(AlbumCache.deviceAddress, serviceUuid, writeCharUuid, new NotifyCallback() {
+        bluetoothService.notify(AlbumCache.deviceAddress, serviceUuid, notifyCharUuid, new NotifyCallback() {
             @Override
             public void onNotify(UUID service, UUID character, byte[] value) {
                 // the value is turned to hex and back so the frame can be checked both as ints and
@@ -1908,8 +1908,8 @@ public class MainActivity extends FragmentActivity implements HostActivity {
 
             bluetoothService.disconnect(addr);
             bluetoothService.unregisterConnectStatusListener(deviceConnectListener);
-            bluetoothService.unregisterStateListener(connectionStateListener);
-            bluetoothService.unnotify(addr, serviceUuid, writeCharUuid, new UnnotifyCallback() {
+            bluetoothService.unregisterStateListener(adapterStateListener);
+            bluetoothService.unnotify(addr, serviceUuid, notifyCharUuid, new UnnotifyCallback() {
 
                 @Override
                 public void onResponse(int status) {
@@ -1921,7 +1921,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
         // a fresh BleClient is always created and its listeners registered. This is also how the
         // client is first created when autoConnect finds none.
         bluetoothService = new BleClient(this);
-        bluetoothService.registerStateListener(connectionStateListener);
+        bluetoothService.registerStateListener(adapterStateListener);
         bluetoothService.registerConnectStatusListener(deviceConnectListener);
         if (doConnect) {
             autoConnect();
@@ -3279,7 +3279,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
             writeQueueHead = 0;
         }
 
-        bluetoothService.write(AlbumCache.deviceAddress, serviceUuid, notifyCharUuid,
+        bluetoothService.write(AlbumCache.deviceAddress, serviceUuid, writeCharUuid,
             data, new WriteCallback() {
                 @Override
                 public void onResponse(int status) {
