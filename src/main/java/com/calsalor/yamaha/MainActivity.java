@@ -335,10 +335,10 @@ public class MainActivity extends FragmentActivity implements HostActivity {
     };
 
     /**
-     * remaining reconnect attempts. doReconnect and hideTask set it to 3, and MSG_TRY_RECONNCECT
-     * decrements it before each try. With 3, the handler runs at 0 s (2 left, connect), 30 s (1
-     * left, connect) and 60 s (0, give up and call onConnectionLost). A new round can start only
-     * after a success resets it to 0.
+     * remaining reconnect attempts. doReconnect and reconnectTask set it to 3, and
+     * MSG_TRY_RECONNCECT decrements it before each try. With 3, the handler runs at 0 s (2 left,
+     * connect), 30 s (1 left, connect) and 60 s (0, give up and call onConnectionLost). A new round
+     * can start only after a success resets it to 0.
      */
     public int reconnectCountdown = 0;
     public final long connectTimeOut = 30*1000;
@@ -713,7 +713,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
         AppLog.debug("rxtx doReconnect 33 connect isConnecting=" + AlbumCache.isConnecting);
         // only one connect runs at a time. isConnecting is cleared on failure, by
         // MSG_CHANGE_NOTIFY_STATE after the first notify, when the adapter turns off, on a
-        // disconnect during a mode switch, and by hideTask. The success branch leaves it set.
+        // disconnect during a mode switch, and by reconnectTask. The success branch leaves it set.
         if (AlbumCache.isConnecting) return;
 
         targetAddress = address;
@@ -1111,8 +1111,8 @@ public class MainActivity extends FragmentActivity implements HostActivity {
             }
         };
 
-        hideHandler = new Handler();
-        hideTask = new Runnable() {
+        reconnectHandler = new Handler();
+        reconnectTask = new Runnable() {
             @Override
             public void run() {
                 // reconnect round from onResume. needAutoConnect lets onDeviceFound connect once
@@ -1333,7 +1333,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
             } else {
                 musicFragment.hideConnectingTip();
             }
-            hideHandler.postDelayed(hideTask, needDelay);
+            reconnectHandler.postDelayed(reconnectTask, needDelay);
         }
 
         setCurrentItem(getCurrentItemIndex());
@@ -1347,7 +1347,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
         super.onStop();
 
         bottomNav.setOnNavigationItemSelectedListener(null);
-        hideHandler.removeCallbacks(hideTask);
+        reconnectHandler.removeCallbacks(reconnectTask);
         musicFragment.hideConnectingTip();
     }
 
@@ -1692,8 +1692,8 @@ public class MainActivity extends FragmentActivity implements HostActivity {
 
     public final long reconnectDelayMs = 2000L;
 
-    public Handler hideHandler;
-    public Runnable hideTask;
+    public Handler reconnectHandler;
+    public Runnable reconnectTask;
 
     public Handler searchHandler;
     public Runnable searchTimeoutTask;
