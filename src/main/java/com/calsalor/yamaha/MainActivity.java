@@ -266,7 +266,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
     public int[][] datasAnalyzeCategoryIDData = new int[MAX_CATEGORYDATA_QUEUE_SIZE][];
     public boolean isDoingAnalyzeCategoryIDData = false;
     public boolean isAssembling = false;
-    public int remainPackage = 0;
+    public int packageCount = 0;
     public int currPackageId = 0;
     public int headerInCategoryIDData = 0;
     public long fileNumber = 0;
@@ -1492,7 +1492,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
                     handleSettingsExtra(intValue);
                     break;
                 case 9:
-                    handlePresetFrame(intValue);
+                    handleDabFrame(intValue);
                     break;
                 case 11:
                     handleBluetoothFrame(intValue);
@@ -2305,13 +2305,13 @@ public class MainActivity extends FragmentActivity implements HostActivity {
                 codeBuilder.append(Integer.toHexString(intValue[14]));
                 AlbumCache.firmwareVersion = codeBuilder.toString().substring(3);
 
-                StringBuilder macBuilder = new StringBuilder();
+                StringBuilder serialBuilder = new StringBuilder();
                 // bytes 15 through 23 give 9 bytes, or 18 hex characters. The frame needs at least
                 // 24 values.
                 for (int count = 15; count <= 23; count++) {
-                    macBuilder.append(HexUtil.toHex(intValue[count], 2));
+                    serialBuilder.append(HexUtil.toHex(intValue[count], 2));
                 }
-                AlbumCache.deviceSerial = macBuilder.toString();
+                AlbumCache.deviceSerial = serialBuilder.toString();
 
                 refreshAllViews();
 
@@ -2416,7 +2416,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
                 // input reports are ignored while an input change is still queued. pendingCmds is
                 // flushed after every 0x06 report either way, and this case returns without the
                 // refresh at the end.
-                if (!hasPendingRxTx()) {
+                if (!hasPendingInput()) {
                     AppLog.debug("rxtx change  bb input::" + intValue[5]);
                     if (AlbumCache.currInput != intValue[5]) {
                         AppLog.debug("rxtx change cc input::" + intValue[5]);
@@ -2458,7 +2458,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
                 AppLog.debug("rxtx 0108:: CommonData.canChangeAudioInputSceneAlarm=" + AlbumCache.canChangeAudioInputSceneAlarm + "  CommonData.isTXMode=" + AlbumCache.isTXMode);
                 break;
             case 0x09:
-                if (!hasPendingInput()) {
+                if (!hasPendingSoundMode()) {
                     AlbumCache.soundMode = intValue[5];
                 }
                 if (AlbumCache.isDemoMode){
@@ -2485,8 +2485,8 @@ public class MainActivity extends FragmentActivity implements HostActivity {
         // part index, an absent part 0 or a short frame.
         if (!isAssembling) {
             isAssembling = true;
-            remainPackage = intValue[5];
-            packages = new int[remainPackage][];
+            packageCount = intValue[5];
+            packages = new int[packageCount][];
             headerInCategoryIDData = intValue[4];
         }
         currPackageId = intValue[6];
@@ -2509,7 +2509,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
         // the record completes when the part numbered count-1 arrives, even if middle parts never
         // came. Absent parts are skipped by the null check below. Part 0 is required because it
         // carries the record header.
-        if (isAssembling && remainPackage == currPackageId+1) {
+        if (isAssembling && packageCount == currPackageId+1) {
             if (packages[0] == null) {
                 isAssembling = false;
                 return;
@@ -2816,7 +2816,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
         enqueueFrame(frame);
     }
 
-    public final boolean hasPendingInput() {
+    public final boolean hasPendingSoundMode() {
         ArrayList cmds = pendingCmds;
         if (cmds != null && !cmds.isEmpty()) {
             for (byte[] data : pendingCmds) {
@@ -2847,7 +2847,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
         }
     }
 
-    public final boolean hasPendingRxTx() {
+    public final boolean hasPendingInput() {
         ArrayList cmds = pendingCmds;
         if (cmds != null && !cmds.isEmpty()) {
             for (byte[] data : pendingCmds) {
@@ -3321,7 +3321,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
         }
     }
 
-    public final void handlePresetFrame(int[] intValue) {
+    public final void handleDabFrame(int[] intValue) {
         switch (intValue[4]) {
             case 1:
                 // validity depends on the input: input 4 treats 254 as invalid and input 6 treats
