@@ -1773,13 +1773,13 @@ public class MainActivity extends FragmentActivity implements HostActivity {
     }
 
     /**
-     * the non-wake payload goes first. When second is set, a wake payload follows 200 ms later.
-     * That follow-up passes second = false, so it runs once.
+     * the press payload goes first. When autoRelease is set, a release payload follows 200 ms
+     * later. That follow-up passes autoRelease = false, so it runs once.
      */
-    public void sendStandbyCommand(boolean isWake, String volume, boolean second) {
+    public void sendStandbyCommand(boolean isRelease, String key, boolean autoRelease) {
 
         int[] content;
-        if (isWake) {
+        if (isRelease) {
             content = new int[3];
             content[0] = Integer.parseInt("00", 16);
             content[1] = Integer.parseInt("00", 16);
@@ -1788,12 +1788,12 @@ public class MainActivity extends FragmentActivity implements HostActivity {
             content = new int[3];
             content[0] = Integer.parseInt("01", 16);
             content[1] = Integer.parseInt("87", 16);
-            content[2] = Integer.parseInt(volume, 16);
+            content[2] = Integer.parseInt(key, 16);
         }
 
         sendFrame(5, 3, 1, content);
 
-        if (second && !isWake) {
+        if (autoRelease && !isRelease) {
             mainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
