@@ -1049,7 +1049,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
                             // returns true, which keeps it selected even when no switch happens.
                             if (isResumed && currentFragment.getClass() != MusicContainerFragment.class) {
                                 refreshSettingsDelayed();
-                                refreshScene();
+                                hideSceneEditPanel();
                                 fragTran.hide(currentFragment).show(musicFragment).commit();
                                 currentFragment = musicFragment;
                             }
@@ -1070,7 +1070,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
                         case R.id.action_alarm:
                             if (currentFragment.getClass() != AlarmFragment.class) {
                                 refreshSettingsDelayed();
-                                refreshScene();
+                                hideSceneEditPanel();
                                 alarmFragment.setUserVisibleHint(true);
                                 fragTran.hide(currentFragment).show(alarmFragment).commit();
                                 currentFragment = alarmFragment;
@@ -1079,7 +1079,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
 
                         case R.id.action_settings:
                             if (currentFragment.getClass() != SettingFragment.class) {
-                                refreshScene();
+                                hideSceneEditPanel();
                                 fragTran.hide(currentFragment).show(settingFragment).commit();
                                 currentFragment = settingFragment;
                             }
@@ -3305,7 +3305,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
         return result;
     }
 
-    public final void refreshScene() {
+    public final void hideSceneEditPanel() {
         sceneFragment.hideEditPanel();
     }
 
