@@ -197,8 +197,8 @@ public class MainActivity extends FragmentActivity implements HostActivity {
      */
     public final AdapterStateListener adapterStateListener = new AdapterStateListener() {
         @Override
-        public void onStateChanged(boolean b) {
-            if (b) {
+        public void onStateChanged(boolean enabled) {
+            if (enabled) {
                 startSearchDevices();
                 if (!AlbumCache.isDeviceConnect && AlbumCache.deviceAddress != null
                     && !AlbumCache.deviceAddress.isEmpty()) {
@@ -268,7 +268,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
     public boolean isAssembling = false;
     public int packageCount = 0;
     public int currPackageId = 0;
-    public int headerInCategoryIDData = 0;
+    public int recordType = 0;
     public long fileNumber = 0;
     public int dataLength = 0;
 
@@ -2487,7 +2487,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
             isAssembling = true;
             packageCount = intValue[5];
             packages = new int[packageCount][];
-            headerInCategoryIDData = intValue[4];
+            recordType = intValue[4];
         }
         currPackageId = intValue[6];
         // an index outside 0..count-1 abandons the whole record. A count of 0 in the first frame
@@ -2518,7 +2518,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
 
             for (int i = 0; i < packages.length; i++) {
                 if (packages[i] != null) {
-                    switch (headerInCategoryIDData) {
+                    switch (recordType) {
                         case 1:
                         case 2:
                             // part 0 of each record type opens with a fixed header: 3 ints for
@@ -2541,7 +2541,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
                                 // a record is stored only on the last int of the last part. A last
                                 // part with no data ints never reaches this point.
                                 if (i == packages.length-1 && j == packages[i].length-1) {
-                                    if (headerInCategoryIDData == 2){
+                                    if (recordType == 2){
                                         currTxtBuff.markAllTracks();
                                     }
                                     currTxtBuff.setHexText(concatenatedData.toString());
@@ -2586,19 +2586,19 @@ public class MainActivity extends FragmentActivity implements HostActivity {
                                     // types 3, 4 and 5 set title, album and artist. They go to the
                                     // cd fields when currInput is 2 and cdStatus is 7, to the usb
                                     // fields when currInput is 3, and nowhere otherwise.
-                                    if (headerInCategoryIDData == 3) {
+                                    if (recordType == 3) {
                                         if (AlbumCache.currInput == 2 && AlbumCache.cdStatus == 7) {
                                             AlbumCache.cdTitle = currTrack.getName();
                                         } else if (AlbumCache.currInput == 3) {
                                             AlbumCache.usbTitle = currTrack.getName();
                                         }
-                                    } else if (headerInCategoryIDData == 4) {
+                                    } else if (recordType == 4) {
                                         if (AlbumCache.currInput == 2 && AlbumCache.cdStatus == 7) {
                                             AlbumCache.cdAlbum = currTrack.getName();
                                         } else if (AlbumCache.currInput == 3) {
                                             AlbumCache.usbAlbum = currTrack.getName();
                                         }
-                                    } else if (headerInCategoryIDData == 5) {
+                                    } else if (recordType == 5) {
                                         AppLog.debug("cdtrack  put 11111111");
                                         if (AlbumCache.currInput == 2 && AlbumCache.cdStatus == 7) {
                                             AlbumCache.cdArtist = currTrack.getName();
@@ -2748,7 +2748,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
 
             // type 10 records skip the music refresh. The paired list triggers its own refresh
             // through MSG_BLE_LISTS or the closing entry.
-            if (headerInCategoryIDData != 10) {
+            if (recordType != 10) {
                 musicFragment.refreshInputState();
             }
             sceneFragment.refreshView();
@@ -2777,22 +2777,22 @@ public class MainActivity extends FragmentActivity implements HostActivity {
         // before the checksum, and a smaller one throws ArrayIndexOutOfBoundsException when the
         // payload is copied. Example: sendFrame(3, 33, 19, {128}) builds cc aa 03 21 13 80 49,
         // since 3+33+19+128 = 183 and 256-183 = 73 (0x49).
-        byte[] vari = new byte[len+4];
-        vari[0] = (byte) Integer.parseInt("cc", 16);
-        vari[1] = (byte) Integer.parseInt("aa", 16);
-        vari[2] = (byte) len;
-        vari[3] = (byte) cate;
-        vari[4] = (byte) id;
+        byte[] frame = new byte[len+4];
+        frame[0] = (byte) Integer.parseInt("cc", 16);
+        frame[1] = (byte) Integer.parseInt("aa", 16);
+        frame[2] = (byte) len;
+        frame[3] = (byte) cate;
+        frame[4] = (byte) id;
         if (data.length > 0) {
             for (int i = 0; i < data.length; i++) {
-                vari[5+i] = (byte) data[i];
+                frame[5+i] = (byte) data[i];
             }
         }
 
         // the checksum has to be written after every other byte is in place, because
         // computeChecksum reads them from this same array.
-        vari[vari.length-1] = computeChecksum(vari);
-        sendCommand(vari);
+        frame[frame.length-1] = computeChecksum(frame);
+        sendCommand(frame);
     }
 
     // feeds a locally built frame into the receive queue as if it came from the device
