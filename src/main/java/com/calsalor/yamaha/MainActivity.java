@@ -1596,7 +1596,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
     }
 
     public String getLocalizedUrl(String jsonString) {
-        HashMap localizedUrls = new HashMap<>();
+        HashMap<String, String> localizedUrls = new HashMap<>();
 
         // Chinese is split by country into zh-rCN and zh-rTW, and other Chinese locales stay "zh".
         // zh_TW looks up "zh-rTW" and fr_FR looks up "fr". A missing key falls back to "en", and
@@ -1624,7 +1624,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
             je.printStackTrace();
         }
 
-        return (String) (localizedUrls.containsKey(language) ? localizedUrls.get(language) : localizedUrls.get("en"));
+        return localizedUrls.containsKey(language) ? localizedUrls.get(language) : localizedUrls.get("en");
     }
 
     public final void updateSettingsTitle(String url) {
