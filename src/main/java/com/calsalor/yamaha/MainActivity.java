@@ -25,6 +25,11 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -36,10 +41,12 @@ import com.calsalor.yamaha.fragment.MusicContainerFragment;
 import com.calsalor.yamaha.fragment.SceneFragment;
 import com.calsalor.yamaha.fragment.SettingFragment;
 import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.location.Granularity;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.Priority;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
@@ -80,22 +87,16 @@ import unnamed.GattProfile;
 import unnamed.HexUtil;
 import unnamed.HostActivity;
 import unnamed.InputNames;
-import unnamed.IntentSenderContract;
 import unnamed.JsonDoc;
-import unnamed.LaunchResult;
 import unnamed.LocationPermissionDialog;
 import unnamed.MessageDialog;
-import unnamed.MultiplePermissionsContract;
 import unnamed.NotifyCallback;
 import unnamed.PairedDevice;
 import unnamed.PermissionCompat;
 import unnamed.RadioStation;
-import unnamed.ResultCallback;
-import unnamed.ResultLauncher;
 import unnamed.SearchListener;
 import unnamed.SearchQuery;
 import unnamed.SearchResult;
-import unnamed.SenderRequest;
 import unnamed.TextBuffer;
 import unnamed.TrackInfo;
 import unnamed.UnnotifyCallback;
@@ -153,14 +154,10 @@ public class MainActivity extends FragmentActivity implements HostActivity {
     public FrameLayout transitionMask;
     public View searchingView;
 
-    public ResultLauncher resolutionLauncher = registerForActivityResult(new IntentSenderContract(),
-        new ResultCallback() {
+    public ActivityResultLauncher<IntentSenderRequest> resolutionLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(),
+        new ActivityResultCallback<ActivityResult>() {
             @Override
-            public void onResultReceived(Object o) {
-                onResult((LaunchResult) o);
-            }
-
-            public void onResult(LaunchResult result) {
+            public void onActivityResult(ActivityResult result) {
                 // a refused resolution ends the search the same way onSearchStopped does.
                 if (result.getResultCode() == RESULT_OK) {
                     if (AlbumArtHelper.isPolicyAccepted(getApplicationContext())) {
@@ -198,10 +195,10 @@ public class MainActivity extends FragmentActivity implements HostActivity {
      * needAutoConnect is set so the saved device reconnects when it is next found, and retries are
      * cancelled.
      */
-    public final AdapterStateListener connectionStateListener = new AdapterStateListener() {
+    public final AdapterStateListener adapterStateListener = new AdapterStateListener() {
         @Override
-        public void onStateChanged(boolean b) {
-            if (b) {
+        public void onStateChanged(boolean enabled) {
+            if (enabled) {
                 startSearchDevices();
                 if (!AlbumCache.isDeviceConnect && AlbumCache.deviceAddress != null
                     && !AlbumCache.deviceAddress.isEmpty()) {
@@ -249,8 +246,8 @@ public class MainActivity extends FragmentActivity implements HostActivity {
     public String targetAddress = "";
 
     public final UUID serviceUuid = UUID.fromString("0129d564-c64b-41f1-9be1-a4854c819702");
-    public final UUID writeCharUuid = UUID.fromString("1ddabd0f-7311-467e-8057-7b0be5329e80");
-    public final UUID notifyCharUuid = UUID.fromString("1243348e-8b74-4a9f-adee-cfe7de3abbfd");
+    public final UUID notifyCharUuid = UUID.fromString("1ddabd0f-7311-467e-8057-7b0be5329e80");
+    public final UUID writeCharUuid = UUID.fromString("1243348e-8b74-4a9f-adee-cfe7de3abbfd");
 
     public byte[][] writeQueueBuffer = new byte[MAX_WRITE_QUEUE_SIZE][];
     public int writeQueueHead = 0;
@@ -262,16 +259,16 @@ public class MainActivity extends FragmentActivity implements HostActivity {
      * for a queued frame with a given len, category and id (bytes 2, 3 and 4). A report from the
      * device then does not overwrite a value whose change is still queued.
      */
-    public ArrayList pendingCmds = new ArrayList<>();
+    public ArrayList<byte[]> pendingCmds = new ArrayList<>();
 
     public int headerAnalyzeCategoryIDData = 0;
     public int tailerAnalyzeCategoryIDData = 0;
     public int[][] datasAnalyzeCategoryIDData = new int[MAX_CATEGORYDATA_QUEUE_SIZE][];
     public boolean isDoingAnalyzeCategoryIDData = false;
     public boolean isAssembling = false;
-    public int remainPackage = 0;
+    public int packageCount = 0;
     public int currPackageId = 0;
-    public int headerInCategoryIDData = 0;
+    public int recordType = 0;
     public long fileNumber = 0;
     public int dataLength = 0;
 
@@ -308,7 +305,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
                 BluetoothManager btManager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
                 if (btManager != null) {
                     BluetoothAdapter mBluetoothAdapter = btManager.getAdapter();
-                    // with the adapter off, retries cannot succeed. connectionStateListener clears
+                    // with the adapter off, retries cannot succeed. adapterStateListener clears
                     // the flags and waits for the adapter to come back.
                     if (mBluetoothAdapter != null && !mBluetoothAdapter.isEnabled()) {
                         mainHandler.removeMessages(MSG_TRY_RECONNCECT);
@@ -338,10 +335,10 @@ public class MainActivity extends FragmentActivity implements HostActivity {
     };
 
     /**
-     * remaining reconnect attempts. doReconnect and hideTask set it to 3, and MSG_TRY_RECONNCECT
-     * decrements it before each try. With 3, the handler runs at 0 s (2 left, connect), 30 s (1
-     * left, connect) and 60 s (0, give up and call onConnectionLost). A new round can start only
-     * after a success resets it to 0.
+     * remaining reconnect attempts. doReconnect and reconnectTask set it to 3, and
+     * MSG_TRY_RECONNCECT decrements it before each try. With 3, the handler runs at 0 s (2 left,
+     * connect), 30 s (1 left, connect) and 60 s (0, give up and call onConnectionLost). A new round
+     * can start only after a success resets it to 0.
      */
     public int reconnectCountdown = 0;
     public final long connectTimeOut = 30*1000;
@@ -585,7 +582,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
                         maskView.setVisibility(View.VISIBLE);
                         mainHandler.removeMessages(MSG_TRY_RECONNCECT);
                         if (context != null) {
-                            showToast(getResources().getString(R.string.tips_ble_disconnect_error, Integer.valueOf(1)));
+                            showToast(getResources().getString(R.string.tips_ble_disconnect_error, 1));
                         }
                         onConnectionLost();
                         return;
@@ -627,7 +624,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
                     if (AlbumCache.searchResults != null) {
                         if (AlbumCache.searchResults.size() > 0) {
                             for (int i = 0; i < AlbumCache.searchResults.size(); i++) {
-                                SearchResult tmpRet = (SearchResult) AlbumCache.searchResults.get(i);
+                                SearchResult tmpRet = AlbumCache.searchResults.get(i);
                                 if (tmpRet.getAddress().equals(searchResult.getAddress())) {
                                     return;
                                 }
@@ -716,7 +713,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
         AppLog.debug("rxtx doReconnect 33 connect isConnecting=" + AlbumCache.isConnecting);
         // only one connect runs at a time. isConnecting is cleared on failure, by
         // MSG_CHANGE_NOTIFY_STATE after the first notify, when the adapter turns off, on a
-        // disconnect during a mode switch, and by hideTask. The success branch leaves it set.
+        // disconnect during a mode switch, and by reconnectTask. The success branch leaves it set.
         if (AlbumCache.isConnecting) return;
 
         targetAddress = address;
@@ -831,9 +828,9 @@ public class MainActivity extends FragmentActivity implements HostActivity {
         List results = AlbumCache.searchResults;
         if (results != null && results.size() > 0) {
             for (int i = 0; i < AlbumCache.searchResults.size(); i++) {
-                SearchResult tmpRet = (SearchResult) AlbumCache.searchResults.get(i);
+                SearchResult tmpRet = AlbumCache.searchResults.get(i);
                 if (tmpRet.getAddress().equals(AlbumCache.deviceAddress)) {
-                    currentSearchResult = (SearchResult) AlbumCache.searchResults.get(i);
+                    currentSearchResult = AlbumCache.searchResults.get(i);
                     break;
                 }
             }
@@ -870,7 +867,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
     }
 
     public final void subscribeNotify() {
-        bluetoothService.notify(AlbumCache.deviceAddress, serviceUuid, writeCharUuid, new NotifyCallback() {
+        bluetoothService.notify(AlbumCache.deviceAddress, serviceUuid, notifyCharUuid, new NotifyCallback() {
             @Override
             public void onNotify(UUID service, UUID character, byte[] value) {
                 // the value is turned to hex and back so the frame can be checked both as ints and
@@ -1052,7 +1049,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
                             // returns true, which keeps it selected even when no switch happens.
                             if (isResumed && currentFragment.getClass() != MusicContainerFragment.class) {
                                 refreshSettingsDelayed();
-                                refreshScene();
+                                hideSceneEditPanel();
                                 fragTran.hide(currentFragment).show(musicFragment).commit();
                                 currentFragment = musicFragment;
                             }
@@ -1073,7 +1070,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
                         case R.id.action_alarm:
                             if (currentFragment.getClass() != AlarmFragment.class) {
                                 refreshSettingsDelayed();
-                                refreshScene();
+                                hideSceneEditPanel();
                                 alarmFragment.setUserVisibleHint(true);
                                 fragTran.hide(currentFragment).show(alarmFragment).commit();
                                 currentFragment = alarmFragment;
@@ -1082,7 +1079,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
 
                         case R.id.action_settings:
                             if (currentFragment.getClass() != SettingFragment.class) {
-                                refreshScene();
+                                hideSceneEditPanel();
                                 fragTran.hide(currentFragment).show(settingFragment).commit();
                                 currentFragment = settingFragment;
                             }
@@ -1114,8 +1111,8 @@ public class MainActivity extends FragmentActivity implements HostActivity {
             }
         };
 
-        hideHandler = new Handler();
-        hideTask = new Runnable() {
+        reconnectHandler = new Handler();
+        reconnectTask = new Runnable() {
             @Override
             public void run() {
                 // reconnect round from onResume. needAutoConnect lets onDeviceFound connect once
@@ -1323,7 +1320,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
 
         if (!AlbumCache.isDemoMode && !AlbumCache.isDeviceConnect
             && AlbumCache.deviceAddress != null && !AlbumCache.deviceAddress.isEmpty()) {
-            SharedPreferences sp = getSharedPreferences("sp_disconnected_date", 0);
+            SharedPreferences sp = getSharedPreferences("sp_disconnected_date", Context.MODE_PRIVATE);
             long date = sp.getLong("key_disconnected_date", 0);
             Date currDate = new Date(System.currentTimeMillis());
             long passDate = (currDate.getTime() - date);
@@ -1336,7 +1333,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
             } else {
                 musicFragment.hideConnectingTip();
             }
-            hideHandler.postDelayed(hideTask, needDelay);
+            reconnectHandler.postDelayed(reconnectTask, needDelay);
         }
 
         setCurrentItem(getCurrentItemIndex());
@@ -1350,7 +1347,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
         super.onStop();
 
         bottomNav.setOnNavigationItemSelectedListener(null);
-        hideHandler.removeCallbacks(hideTask);
+        reconnectHandler.removeCallbacks(reconnectTask);
         musicFragment.hideConnectingTip();
     }
 
@@ -1495,7 +1492,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
                     handleSettingsExtra(intValue);
                     break;
                 case 9:
-                    handlePresetFrame(intValue);
+                    handleDabFrame(intValue);
                     break;
                 case 11:
                     handleBluetoothFrame(intValue);
@@ -1566,7 +1563,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
     }
 
     public void showFwUpdateBadge() {
-        SharedPreferences sp = getSharedPreferences("fwversion.json", 0);
+        SharedPreferences sp = getSharedPreferences("fwversion.json", Context.MODE_PRIVATE);
         boolean needUpdate = sp.getBoolean("fw_update_unchecked", false);
 
         if (needUpdate) {
@@ -1599,7 +1596,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
     }
 
     public String getLocalizedUrl(String jsonString) {
-        HashMap localizedUrls = new HashMap<>();
+        HashMap<String, String> localizedUrls = new HashMap<>();
 
         // Chinese is split by country into zh-rCN and zh-rTW, and other Chinese locales stay "zh".
         // zh_TW looks up "zh-rTW" and fr_FR looks up "fr". A missing key falls back to "en", and
@@ -1627,7 +1624,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
             je.printStackTrace();
         }
 
-        return (String) (localizedUrls.containsKey(language) ? localizedUrls.get(language) : localizedUrls.get("en"));
+        return localizedUrls.containsKey(language) ? localizedUrls.get(language) : localizedUrls.get("en");
     }
 
     public final void updateSettingsTitle(String url) {
@@ -1664,18 +1661,14 @@ public class MainActivity extends FragmentActivity implements HostActivity {
     public boolean disconnectFlag = false;
 
     public final void requestLocationSettings() {
-        LocationRequest loc = new LocationRequest.Builder(104, 60000L).setGranularity(0).build();
+        LocationRequest loc = new LocationRequest.Builder(Priority.PRIORITY_LOW_POWER, 60000L).setGranularity(Granularity.GRANULARITY_PERMISSION_LEVEL).build();
         LocationSettingsRequest locSetting = (new LocationSettingsRequest.Builder()).addLocationRequest(loc)
             .setAlwaysShow(true).build();
         Task<LocationSettingsResponse> locResHandleTask = LocationServices.getSettingsClient(this).checkLocationSettings(locSetting);
-        locResHandleTask.addOnSuccessListener(this, new OnSuccessListener() {
-            public void onSettingsSuccess(LocationSettingsResponse locationSettingsResponse) {
-                startSearch();
-            }
-
+        locResHandleTask.addOnSuccessListener(this, new OnSuccessListener<LocationSettingsResponse>() {
             @Override
-            public void onSuccess(Object result) {
-                onSettingsSuccess((LocationSettingsResponse) result);
+            public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
+                startSearch();
             }
         });
         // only resolvable failures open the settings dialog. Its result arrives in
@@ -1684,7 +1677,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
             @Override
             public void onFailure(Exception exception) {
                 if (exception instanceof ResolvableApiException) {
-                    resolutionLauncher.launch(new SenderRequest.Builder(((ResolvableApiException) exception).getResolution().getIntentSender()).build());
+                    resolutionLauncher.launch(new IntentSenderRequest.Builder(((ResolvableApiException) exception).getResolution().getIntentSender()).build());
                 }
             }
         });
@@ -1699,8 +1692,8 @@ public class MainActivity extends FragmentActivity implements HostActivity {
 
     public final long reconnectDelayMs = 2000L;
 
-    public Handler hideHandler;
-    public Runnable hideTask;
+    public Handler reconnectHandler;
+    public Runnable reconnectTask;
 
     public Handler searchHandler;
     public Runnable searchTimeoutTask;
@@ -1771,7 +1764,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
     public final void recordDisconnectTime() {
         Date currDate = new Date(System.currentTimeMillis());
 
-        SharedPreferences sp = getSharedPreferences("sp_disconnected_date", 0);
+        SharedPreferences sp = getSharedPreferences("sp_disconnected_date", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putLong("key_disconnected_date", currDate.getTime());
 
@@ -1780,13 +1773,13 @@ public class MainActivity extends FragmentActivity implements HostActivity {
     }
 
     /**
-     * the non-wake payload goes first. When second is set, a wake payload follows 200 ms later.
-     * That follow-up passes second = false, so it runs once.
+     * the press payload goes first. When autoRelease is set, a release payload follows 200 ms
+     * later. That follow-up passes autoRelease = false, so it runs once.
      */
-    public void sendStandbyCommand(boolean isWake, String volume, boolean second) {
+    public void sendStandbyCommand(boolean isRelease, String key, boolean autoRelease) {
 
         int[] content;
-        if (isWake) {
+        if (isRelease) {
             content = new int[3];
             content[0] = Integer.parseInt("00", 16);
             content[1] = Integer.parseInt("00", 16);
@@ -1795,12 +1788,12 @@ public class MainActivity extends FragmentActivity implements HostActivity {
             content = new int[3];
             content[0] = Integer.parseInt("01", 16);
             content[1] = Integer.parseInt("87", 16);
-            content[2] = Integer.parseInt(volume, 16);
+            content[2] = Integer.parseInt(key, 16);
         }
 
         sendFrame(5, 3, 1, content);
 
-        if (second && !isWake) {
+        if (autoRelease && !isRelease) {
             mainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -1861,8 +1854,8 @@ public class MainActivity extends FragmentActivity implements HostActivity {
 
     public boolean permissionRequestInFlight = false;
 
-    public ResultLauncher permissionLauncher = registerForActivityResult(new MultiplePermissionsContract(),
-        result -> onPermissionResult((Map) result));
+    public ActivityResultLauncher<String[]> permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(),
+        result -> onPermissionResult(result));
 
     private void onPermissionResult(Map result) {
         mainHandler.removeMessages(MSG_REFRESH_DEVICE_LIST);
@@ -1915,8 +1908,8 @@ public class MainActivity extends FragmentActivity implements HostActivity {
 
             bluetoothService.disconnect(addr);
             bluetoothService.unregisterConnectStatusListener(deviceConnectListener);
-            bluetoothService.unregisterStateListener(connectionStateListener);
-            bluetoothService.unnotify(addr, serviceUuid, writeCharUuid, new UnnotifyCallback() {
+            bluetoothService.unregisterStateListener(adapterStateListener);
+            bluetoothService.unnotify(addr, serviceUuid, notifyCharUuid, new UnnotifyCallback() {
 
                 @Override
                 public void onResponse(int status) {
@@ -1928,7 +1921,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
         // a fresh BleClient is always created and its listeners registered. This is also how the
         // client is first created when autoConnect finds none.
         bluetoothService = new BleClient(this);
-        bluetoothService.registerStateListener(connectionStateListener);
+        bluetoothService.registerStateListener(adapterStateListener);
         bluetoothService.registerConnectStatusListener(deviceConnectListener);
         if (doConnect) {
             autoConnect();
@@ -2231,7 +2224,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
     public final boolean hasPendingEqCmd() {
         ArrayList cmds = pendingCmds;
         if (cmds != null && !cmds.isEmpty()) {
-            for (byte[] data : (ArrayList<byte[]>) pendingCmds) {
+            for (byte[] data : pendingCmds) {
                 // matches a queued frame with len 6, category 16 and id 16, the pair whose report
                 // handleEqFrame reads as the EQ levels.
                 if (data[2] == 6 && data[3] == 16 && data[4] == 16) {
@@ -2312,13 +2305,13 @@ public class MainActivity extends FragmentActivity implements HostActivity {
                 codeBuilder.append(Integer.toHexString(intValue[14]));
                 AlbumCache.firmwareVersion = codeBuilder.toString().substring(3);
 
-                StringBuilder macBuilder = new StringBuilder();
+                StringBuilder serialBuilder = new StringBuilder();
                 // bytes 15 through 23 give 9 bytes, or 18 hex characters. The frame needs at least
                 // 24 values.
                 for (int count = 15; count <= 23; count++) {
-                    macBuilder.append(HexUtil.toHex(intValue[count], 2));
+                    serialBuilder.append(HexUtil.toHex(intValue[count], 2));
                 }
-                AlbumCache.deviceSerial = macBuilder.toString();
+                AlbumCache.deviceSerial = serialBuilder.toString();
 
                 refreshAllViews();
 
@@ -2332,8 +2325,8 @@ public class MainActivity extends FragmentActivity implements HostActivity {
                 AlbumCache.isInputReady = true;
                 AlbumCache.isDeviceReady = true;
                 if (AlbumArtHelper.isClockAuto(context)){
-                    sendTimeSync(Integer.valueOf(DateTimeUtil.getHour()),
-                        Integer.valueOf(DateTimeUtil.getMinute()));
+                    sendTimeSync(DateTimeUtil.getHour(),
+                        DateTimeUtil.getMinute());
                 }
                 searchHandler.removeCallbacks(searchTimeoutTask);
                 if (!AlbumCache.isPowerOn && (currentFragment.getClass() == AlarmFragment.class ||
@@ -2423,7 +2416,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
                 // input reports are ignored while an input change is still queued. pendingCmds is
                 // flushed after every 0x06 report either way, and this case returns without the
                 // refresh at the end.
-                if (!hasPendingRxTx()) {
+                if (!hasPendingInput()) {
                     AppLog.debug("rxtx change  bb input::" + intValue[5]);
                     if (AlbumCache.currInput != intValue[5]) {
                         AppLog.debug("rxtx change cc input::" + intValue[5]);
@@ -2465,7 +2458,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
                 AppLog.debug("rxtx 0108:: CommonData.canChangeAudioInputSceneAlarm=" + AlbumCache.canChangeAudioInputSceneAlarm + "  CommonData.isTXMode=" + AlbumCache.isTXMode);
                 break;
             case 0x09:
-                if (!hasPendingInput()) {
+                if (!hasPendingSoundMode()) {
                     AlbumCache.soundMode = intValue[5];
                 }
                 if (AlbumCache.isDemoMode){
@@ -2492,9 +2485,9 @@ public class MainActivity extends FragmentActivity implements HostActivity {
         // part index, an absent part 0 or a short frame.
         if (!isAssembling) {
             isAssembling = true;
-            remainPackage = intValue[5];
-            packages = new int[remainPackage][];
-            headerInCategoryIDData = intValue[4];
+            packageCount = intValue[5];
+            packages = new int[packageCount][];
+            recordType = intValue[4];
         }
         currPackageId = intValue[6];
         // an index outside 0..count-1 abandons the whole record. A count of 0 in the first frame
@@ -2516,7 +2509,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
         // the record completes when the part numbered count-1 arrives, even if middle parts never
         // came. Absent parts are skipped by the null check below. Part 0 is required because it
         // carries the record header.
-        if (isAssembling && remainPackage == currPackageId+1) {
+        if (isAssembling && packageCount == currPackageId+1) {
             if (packages[0] == null) {
                 isAssembling = false;
                 return;
@@ -2525,7 +2518,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
 
             for (int i = 0; i < packages.length; i++) {
                 if (packages[i] != null) {
-                    switch (headerInCategoryIDData) {
+                    switch (recordType) {
                         case 1:
                         case 2:
                             // part 0 of each record type opens with a fixed header: 3 ints for
@@ -2548,7 +2541,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
                                 // a record is stored only on the last int of the last part. A last
                                 // part with no data ints never reaches this point.
                                 if (i == packages.length-1 && j == packages[i].length-1) {
-                                    if (headerInCategoryIDData == 2){
+                                    if (recordType == 2){
                                         currTxtBuff.markAllTracks();
                                     }
                                     currTxtBuff.setHexText(concatenatedData.toString());
@@ -2560,12 +2553,11 @@ public class MainActivity extends FragmentActivity implements HostActivity {
                                         AlbumCache.allTracks.put(currTxtBuff.getId(), currTxtBuff);
                                     } else {
                                         if (!AlbumCache.folderTracks.containsKey(AlbumCache.currFolderId)) {
-                                            HashMap map = new HashMap() {
-                                            };
+                                            HashMap map = new HashMap();
                                             map.put(currTxtBuff.getId(), currTxtBuff);
                                             AlbumCache.folderTracks.put(AlbumCache.currFolderId, map);
                                         } else {
-                                            HashMap map = (HashMap) AlbumCache.folderTracks.get(AlbumCache.currFolderId);
+                                            HashMap map = AlbumCache.folderTracks.get(AlbumCache.currFolderId);
                                             map.put(currTxtBuff.getId(), currTxtBuff);
                                         }
                                     }
@@ -2594,19 +2586,19 @@ public class MainActivity extends FragmentActivity implements HostActivity {
                                     // types 3, 4 and 5 set title, album and artist. They go to the
                                     // cd fields when currInput is 2 and cdStatus is 7, to the usb
                                     // fields when currInput is 3, and nowhere otherwise.
-                                    if (headerInCategoryIDData == 3) {
+                                    if (recordType == 3) {
                                         if (AlbumCache.currInput == 2 && AlbumCache.cdStatus == 7) {
                                             AlbumCache.cdTitle = currTrack.getName();
                                         } else if (AlbumCache.currInput == 3) {
                                             AlbumCache.usbTitle = currTrack.getName();
                                         }
-                                    } else if (headerInCategoryIDData == 4) {
+                                    } else if (recordType == 4) {
                                         if (AlbumCache.currInput == 2 && AlbumCache.cdStatus == 7) {
                                             AlbumCache.cdAlbum = currTrack.getName();
                                         } else if (AlbumCache.currInput == 3) {
                                             AlbumCache.usbAlbum = currTrack.getName();
                                         }
-                                    } else if (headerInCategoryIDData == 5) {
+                                    } else if (recordType == 5) {
                                         AppLog.debug("cdtrack  put 11111111");
                                         if (AlbumCache.currInput == 2 && AlbumCache.cdStatus == 7) {
                                             AlbumCache.cdArtist = currTrack.getName();
@@ -2667,7 +2659,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
                                     currTrack.setHexData(concatenatedData.toString());
                                     AppLog.debug("3008::: id=" + currTrack.getId() + " data==" + concatenatedData.toString());
                                     if (AlbumCache.scenes.containsKey(currTrack.getId())) {
-                                        ((TrackInfo) AlbumCache.scenes.get(currTrack.getId())).setName(currTrack.getName());
+                                        AlbumCache.scenes.get(currTrack.getId()).setName(currTrack.getName());
                                     } else {
                                         AlbumCache.scenes.put(currTrack.getId(), currTrack);
                                     }
@@ -2756,7 +2748,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
 
             // type 10 records skip the music refresh. The paired list triggers its own refresh
             // through MSG_BLE_LISTS or the closing entry.
-            if (headerInCategoryIDData != 10) {
+            if (recordType != 10) {
                 musicFragment.refreshInputState();
             }
             sceneFragment.refreshView();
@@ -2767,7 +2759,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
     public final boolean hasPendingVolume() {
         ArrayList cmds = pendingCmds;
         if (cmds != null && !cmds.isEmpty()) {
-            for (byte[] data : (ArrayList<byte[]>) pendingCmds) {
+            for (byte[] data : pendingCmds) {
                 // matches a queued frame with len 3, category 1 and id 3, the pair
                 // handleSourceFrame reads as volumeCurr.
                 if (data[2] == 3 && data[3] == 1 && data[4] == 3) {
@@ -2785,22 +2777,22 @@ public class MainActivity extends FragmentActivity implements HostActivity {
         // before the checksum, and a smaller one throws ArrayIndexOutOfBoundsException when the
         // payload is copied. Example: sendFrame(3, 33, 19, {128}) builds cc aa 03 21 13 80 49,
         // since 3+33+19+128 = 183 and 256-183 = 73 (0x49).
-        byte[] vari = new byte[len+4];
-        vari[0] = (byte) Integer.parseInt("cc", 16);
-        vari[1] = (byte) Integer.parseInt("aa", 16);
-        vari[2] = (byte) len;
-        vari[3] = (byte) cate;
-        vari[4] = (byte) id;
+        byte[] frame = new byte[len+4];
+        frame[0] = (byte) Integer.parseInt("cc", 16);
+        frame[1] = (byte) Integer.parseInt("aa", 16);
+        frame[2] = (byte) len;
+        frame[3] = (byte) cate;
+        frame[4] = (byte) id;
         if (data.length > 0) {
             for (int i = 0; i < data.length; i++) {
-                vari[5+i] = (byte) data[i];
+                frame[5+i] = (byte) data[i];
             }
         }
 
         // the checksum has to be written after every other byte is in place, because
         // computeChecksum reads them from this same array.
-        vari[vari.length-1] = computeChecksum(vari);
-        sendCommand(vari);
+        frame[frame.length-1] = computeChecksum(frame);
+        sendCommand(frame);
     }
 
     // feeds a locally built frame into the receive queue as if it came from the device
@@ -2824,10 +2816,10 @@ public class MainActivity extends FragmentActivity implements HostActivity {
         enqueueFrame(frame);
     }
 
-    public final boolean hasPendingInput() {
+    public final boolean hasPendingSoundMode() {
         ArrayList cmds = pendingCmds;
         if (cmds != null && !cmds.isEmpty()) {
-            for (byte[] data : (ArrayList<byte[]>) pendingCmds) {
+            for (byte[] data : pendingCmds) {
                 // matches a queued frame with len 3, category 1 and id 9, the pair
                 // handleSourceFrame reads as soundMode.
                 if (data[2] == 3 && data[3] == 1 && data[4] == 9) {
@@ -2848,17 +2840,17 @@ public class MainActivity extends FragmentActivity implements HostActivity {
     public final void flushPendingWrites() {
         ArrayList cmds = pendingCmds;
         if (cmds != null && !cmds.isEmpty()) {
-            for (byte[] data : (ArrayList<byte[]>) pendingCmds) {
+            for (byte[] data : pendingCmds) {
                 sendCommand(data);
             }
             pendingCmds.clear();
         }
     }
 
-    public final boolean hasPendingRxTx() {
+    public final boolean hasPendingInput() {
         ArrayList cmds = pendingCmds;
         if (cmds != null && !cmds.isEmpty()) {
-            for (byte[] data : (ArrayList<byte[]>) pendingCmds) {
+            for (byte[] data : pendingCmds) {
                 // matches a queued frame with len 3, category 1 and id 6, the pair
                 // handleSourceFrame reads as the current input.
                 if (data[2] == 3 && data[3] == 1 && data[4] == 6) {
@@ -2955,7 +2947,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
                     } else if (AlbumCache.cdTrackMap != null) {
                         int status = AlbumCache.cdStatus;
                         if (status != 1 && status != 2) {
-                            AlbumCache.currCdTrack = (TrackInfo) AlbumCache.cdTrackMap.get(Long.valueOf("" + AlbumCache.currTrackNumber));
+                            AlbumCache.currCdTrack = AlbumCache.cdTrackMap.get((long) AlbumCache.currTrackNumber);
                         }
                     }
                 } else if (AlbumCache.cdStatus == 7) {
@@ -2994,7 +2986,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
                     if (AlbumCache.tocPages.contains(page)) {
                         return;
                     }
-                    AlbumCache.tocPages.add(Integer.valueOf(intValue[6]));
+                    AlbumCache.tocPages.add(intValue[6]);
                 }
                 // each toc entry is 3 bytes starting at offset 7
                 int entry = 0;
@@ -3139,8 +3131,8 @@ public class MainActivity extends FragmentActivity implements HostActivity {
     public void sendTimeSync(int hour, int minute){
         // payload order is year - 2000, hour, minute, month, day, second, 255. len 9 is 7 values +
         // 2.
-        int[] content = {(int) (Long.valueOf(DateTimeUtil.getYear()) - 2000L), hour,
-            minute, DateTimeUtil.getMonth(), DateTimeUtil.getDay(), Integer.valueOf(DateTimeUtil.getSecond()), 255};
+        int[] content = {DateTimeUtil.getYear() - 2000, hour,
+            minute, DateTimeUtil.getMonth(), DateTimeUtil.getDay(), DateTimeUtil.getSecond(), 255};
         sendFrame(9, 0, 4, content);
         AlbumArtHelper.saveTimeSynced(context);
     }
@@ -3187,7 +3179,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
      * keeps the low 8 bits, so -1 gives 255 and 300 gives 44.
      */
     public static int toUnsignedByte(int value) {
-        return value & 0xFF | 0;
+        return value & 0xFF;
     }
 
     public final void enqueueFrame(int[] intValue){
@@ -3287,7 +3279,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
             writeQueueHead = 0;
         }
 
-        bluetoothService.write(AlbumCache.deviceAddress, serviceUuid, notifyCharUuid,
+        bluetoothService.write(AlbumCache.deviceAddress, serviceUuid, writeCharUuid,
             data, new WriteCallback() {
                 @Override
                 public void onResponse(int status) {
@@ -3313,7 +3305,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
         return result;
     }
 
-    public final void refreshScene() {
+    public final void hideSceneEditPanel() {
         sceneFragment.hideEditPanel();
     }
 
@@ -3329,7 +3321,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
         }
     }
 
-    public final void handlePresetFrame(int[] intValue) {
+    public final void handleDabFrame(int[] intValue) {
         switch (intValue[4]) {
             case 1:
                 // validity depends on the input: input 4 treats 254 as invalid and input 6 treats
@@ -3438,13 +3430,13 @@ public class MainActivity extends FragmentActivity implements HostActivity {
                         if (station.getFrequency() != 0.0) {
                             AlbumCache.fmPresets.put(station.getId(), station);
                         } else {
-                            AlbumCache.fmPresets.remove(Long.valueOf(station.getId()));
+                            AlbumCache.fmPresets.remove(station.getId());
                         }
                     } else if (station.getBand() == 1) {
                         if (intValue[11] != 0) {
                             AlbumCache.dabPresets.put(station.getId(), station);
                         } else {
-                            AlbumCache.dabPresets.remove(Long.valueOf(station.getId()));
+                            AlbumCache.dabPresets.remove(station.getId());
                         }
                     }
                 } else {
@@ -3453,14 +3445,14 @@ public class MainActivity extends FragmentActivity implements HostActivity {
                 }
             }
                 break;
-            // scenes 1 to 5 must exist, which initScenes guarantees, because the casts below have
+            // scenes 1 to 5 must exist, which initScenes guarantees, because the calls below have
             // no null check.
             case 0x11:
-                ((TrackInfo) AlbumCache.scenes.get(1L)).setEnabled(intValue[6] == 1);
-                ((TrackInfo) AlbumCache.scenes.get(2L)).setEnabled(intValue[7] == 1);
-                ((TrackInfo) AlbumCache.scenes.get(3L)).setEnabled(intValue[8] == 1);
-                ((TrackInfo) AlbumCache.scenes.get(4L)).setEnabled(intValue[9] == 1);
-                ((TrackInfo) AlbumCache.scenes.get(5L)).setEnabled(intValue[10] == 1);
+                AlbumCache.scenes.get(1L).setEnabled(intValue[6] == 1);
+                AlbumCache.scenes.get(2L).setEnabled(intValue[7] == 1);
+                AlbumCache.scenes.get(3L).setEnabled(intValue[8] == 1);
+                AlbumCache.scenes.get(4L).setEnabled(intValue[9] == 1);
+                AlbumCache.scenes.get(5L).setEnabled(intValue[10] == 1);
                 break;
             default:
                 return;
@@ -3517,7 +3509,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
         AlbumCache.isInputReady = false;
         AlbumCache.searchResults.clear();
         selectTab(3);
-        setNavVisibility(0);
+        setNavVisibility(View.VISIBLE);
         settingFragment.setConnectionEnabled(false);
         refreshDeviceList(true);
         settingFragment.onDisconnected();
