@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Receives an activity result as an untyped object that the receiver must cast.
+ * Reports an outcome as an int code plus an untyped result that the receiver must cast.
  */
 public interface ResultCallback {
-    void onResultReceived(Object result);
+    void onResult(int code, Object result);
 }

@@ -30,6 +30,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -92,7 +93,6 @@ import unnamed.LocationPermissionDialog;
 import unnamed.MessageDialog;
 import unnamed.NotifyCallback;
 import unnamed.PairedDevice;
-import unnamed.PermissionCompat;
 import unnamed.RadioStation;
 import unnamed.SearchListener;
 import unnamed.SearchQuery;
@@ -1945,8 +1945,8 @@ public class MainActivity extends FragmentActivity implements HostActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // on Android 12 and later, enabling needs scan and connect, so missing either restarts
             // the permission flow instead.
-            if (PermissionCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED
-                || PermissionCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions();
                 return;
             }

@@ -26,6 +26,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.calsalor.util.DynamicImageView;
@@ -45,7 +46,6 @@ import unnamed.DeviceInfo;
 import unnamed.DeviceListAdapter;
 import unnamed.HostActivity;
 import unnamed.PrefsHelper;
-import unnamed.ResourceCompat;
 import unnamed.SearchResult;
 import unnamed.DateTimeUtil;
 
@@ -1231,7 +1231,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             research2Button.setClickable(true);
             researchButton.setClickable(true);
             if (isAdded()) {
-                Drawable drawable = ResourceCompat.getDrawable(getResources(), R.drawable.bg_button, null);
+                Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.bg_button, null);
                 researchButton.setBackground(drawable);
                 research2Button.setBackground(drawable);
             }
@@ -1239,7 +1239,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             research2Button.setClickable(false);
             researchButton.setClickable(false);
             if (isAdded()) {
-                Drawable drawable = ResourceCompat.getDrawable(getResources(), R.drawable.bg_button_disable, null);
+                Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.bg_button_disable, null);
                 researchButton.setBackground(drawable);
                 research2Button.setBackground(drawable);
             }
