@@ -300,7 +300,7 @@ public class CdTrackFragment extends PlayerPanel implements AdapterView.OnItemCl
         // state is entered, not on every refresh.
         if(AlbumCache.isDeviceConnect&& cdListVisible)
         {
-          showPlayer();
+          showMiniPlayer();
           miniPlayerView.setVisibility(View.VISIBLE);
         }
         ixdavanLogoView.setVisibility(View.GONE);

@@ -278,7 +278,7 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
         return false;
     }
 
-    public boolean isMiniVisibleInMode() {
+    public boolean isMiniPlayerHidden() {
         // True only when the mini player exists, is not VISIBLE, and the current source is 2 or 3.
         return miniPlayerView != null && miniPlayerView.getVisibility() != View.VISIBLE && (AlbumCache.currInput == 2 || AlbumCache.currInput == 3);
     }
@@ -578,7 +578,7 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
         }
         //完整播放器未显示时，切换到小播放器。
         if (playerView.getVisibility() != View.VISIBLE) {
-            showPlayer();
+            showMiniPlayer();
         }
     }
 
@@ -755,7 +755,7 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
     /**
      * 直接切换到小播放器，并把完整播放器移到小播放器的位置。
      */
-    public void showPlayer() {
+    public void showMiniPlayer() {
         // The tab layout is shown even when playerView has not been created yet.
         if (getParentFragment() != null) {
             ((MusicContainerFragment) getParentFragment()).setTabLayoutVisible(true);
@@ -1416,7 +1416,7 @@ public abstract class PlayerPanel extends BaseFragment implements View.OnTouchLi
                 break;
             //点击了完整播放器的头部。
             case R.id.iv_player_head:
-                showPlayer();
+                showMiniPlayer();
                 return;
             //点击了“切换随机模式”按钮。
             case R.id.ll_player_shuffle:

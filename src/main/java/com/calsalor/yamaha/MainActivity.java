@@ -702,7 +702,7 @@ public class MainActivity extends FragmentActivity implements HostActivity {
 
     }
 
-    public void disconnectService(){
+    public void stopSearch(){
         if (bluetoothService != null) {
             mainHandler.removeMessages(MSG_REFRESH_DEVICE_LIST);
             bluetoothService.stopSearch();

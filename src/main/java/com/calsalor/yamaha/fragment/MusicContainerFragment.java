@@ -888,9 +888,9 @@ public class MusicContainerFragment extends BaseFragment implements View.OnClick
             volumeAdjustView.setVisibility(View.GONE);
             viewPager.setScanScroll(false);
 
-        } else if ((viewPager.getCurrentItem() == 1 && cdFragment.isMiniVisibleInMode()) ||
-                ((viewPager.getCurrentItem() == 3 && !AlbumCache.isDabSupported) && usbFragment.isMiniVisibleInMode()) ||
-                ((viewPager.getCurrentItem() == 4 && AlbumCache.isDabSupported) && usbFragment.isMiniVisibleInMode())){
+        } else if ((viewPager.getCurrentItem() == 1 && cdFragment.isMiniPlayerHidden()) ||
+                ((viewPager.getCurrentItem() == 3 && !AlbumCache.isDabSupported) && usbFragment.isMiniPlayerHidden()) ||
+                ((viewPager.getCurrentItem() == 4 && AlbumCache.isDabSupported) && usbFragment.isMiniPlayerHidden())){
             viewPager.setScanScroll(false);
             volumeAdjustView.setVisibility(View.VISIBLE);
         } else {
@@ -1001,7 +1001,7 @@ public class MusicContainerFragment extends BaseFragment implements View.OnClick
         if (cdFragment != null) {
             cdFragment.hidePanels();
             if (cdFragment.playerView != null && cdFragment.playerView.getVisibility() == View.VISIBLE) {
-                cdFragment.showPlayer();
+                cdFragment.showMiniPlayer();
             }
         }
     }
@@ -1025,7 +1025,7 @@ public class MusicContainerFragment extends BaseFragment implements View.OnClick
         if (usbFragment != null) {
             usbFragment.hidePanels();
             if (usbFragment.playerView != null && usbFragment.playerView.getVisibility() == View.VISIBLE) {
-                usbFragment.showPlayer();
+                usbFragment.showMiniPlayer();
             }
         }
     }

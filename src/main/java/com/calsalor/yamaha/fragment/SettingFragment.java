@@ -388,7 +388,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                 }
                 if (getActivity() != null) {
                     ((MainActivity) getActivity()).injectDemoState();
-                    ((MainActivity) getActivity()).disconnectService();
+                    ((MainActivity) getActivity()).stopSearch();
                     ((MainActivity) getActivity()).selectTab(0);
                     // Cancels the pending 30 s search re-enable (message 2).
                     timeoutHandler.removeMessages(2);
@@ -415,7 +415,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         // Unlike resetCache there is no null check here, so indexCache must exist before
         // connecting.
         AlbumCache.indexCache.clear();
-        ((MainActivity) getActivity()).disconnectService();
+        ((MainActivity) getActivity()).stopSearch();
         ((MainActivity) getActivity()).connectTo(address);
     }
 
