@@ -43,9 +43,9 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
 
 public class Tsxb237Device {
     public static final UUID SERVICE = UUID.fromString("0129d564-c64b-41f1-9be1-a4854c819702");
-    /** the app writes its frames here (MainActivity's notifyCharUuid) */
+    /** the app writes its frames here (MainActivity's writeCharUuid) */
     public static final UUID RX = UUID.fromString("1243348e-8b74-4a9f-adee-cfe7de3abbfd");
-    /** the device notifies its frames here (MainActivity's writeCharUuid) */
+    /** the device notifies its frames here (MainActivity's notifyCharUuid) */
     public static final UUID TX = UUID.fromString("1ddabd0f-7311-467e-8057-7b0be5329e80");
     private static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     private static final int TICK_MS = 1000, FRAME_GAP_MS = 20, PART_SIZE = 20, MODE_SWITCH_MS = 1000;

@@ -11,7 +11,7 @@ import java.util.TreeMap;
 
 /**
  * The app's one shared state. MainActivity parses every device frame into these fields and the
- * screens read them back; each datum has one name here (the one MainActivity writes).
+ * screens read them back.
  */
 public class AlbumCache {
 

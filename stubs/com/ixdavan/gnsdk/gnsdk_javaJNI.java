@@ -798,7 +798,7 @@ class gnsdk_javaJNI {
 	public final static native long transmission_matched_provider_count(long jarg1, transmission_matched_provider jarg1_);
 	public final static native long transmission_matched_provider_getData(long jarg1, transmission_matched_provider jarg1_, long jarg2);
 
-	// The stand-in's own types (the SDK's types the project calls that the first commit lacks)
+	// The stand-in's own types (the SDK's types the project calls that src/main does not hold)
 	public final static native void GnManager_systemEventHandler(long jarg1, GnManager jarg1_, IGnSystemEvents jarg2);
 	public final static native long GnManager_userRegister(String jarg1, String jarg2, String jarg3) throws GnException;
 	public final static native long GnUser_options(long jarg1, GnUser jarg1_);
