@@ -14,6 +14,7 @@ import java.net.URL;
 import java.net.URLConnection;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 获取最新固件版本的任务类
@@ -31,7 +32,7 @@ public class FirmwareUpdateChecker extends AsyncTask<String, Void, String> {
 
     public Context context;
     public FirmwareUpdateChecker.Listener listener;
-    public JsonDoc json = null;
+    public JSONObject json = null;
     public String lastText = null;
     public int interval;
 
@@ -66,7 +67,7 @@ public class FirmwareUpdateChecker extends AsyncTask<String, Void, String> {
                 editor.commit();
                 notifiedVersion = 0.0F;
                 try {
-                    this.json = new JsonDoc(notified);
+                    this.json = new JSONObject(notified);
                     this.interval = this.json.getInt("interval");
                     notifiedVersion = (float) this.json.getDouble("version");
                     SharedPreferences.Editor versionEditor = preferences.edit();
@@ -91,7 +92,7 @@ public class FirmwareUpdateChecker extends AsyncTask<String, Void, String> {
                 double version;
 
                 try {
-                    version = new JsonDoc(cached).getDouble("version");
+                    version = new JSONObject(cached).getDouble("version");
                 } catch (JSONException e) {
                     e.printStackTrace();
                     // Unparseable cache is treated as version 0.

@@ -88,7 +88,6 @@ import unnamed.GattProfile;
 import unnamed.HexUtil;
 import unnamed.HostActivity;
 import unnamed.InputNames;
-import unnamed.JsonDoc;
 import unnamed.LocationPermissionDialog;
 import unnamed.MessageDialog;
 import unnamed.NotifyCallback;
@@ -1613,8 +1612,8 @@ public class MainActivity extends FragmentActivity implements HostActivity {
         }
 
         try {
-            JsonDoc jsonDoc = new JsonDoc(jsonString);
-            JSONArray urlsArray = jsonDoc.getArray("urls");
+            JSONObject jsonDoc = new JSONObject(jsonString);
+            JSONArray urlsArray = jsonDoc.getJSONArray("urls");
 
             for (int i = 0; i < urlsArray.length(); i++) {
                 JSONObject langObject = urlsArray.getJSONObject(i);
