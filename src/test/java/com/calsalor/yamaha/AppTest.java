@@ -33,7 +33,7 @@ import unnamed.AlbumArtHelper;
 import unnamed.AlbumCache;
 
 /**
- * Starts the app as Android would, with the TSX-B237 stand-in nearby, for the tests of its jobs. The app keeps its
+ * Starts the app as Android would, with the TSX-B237 stand-in nearby, for the tests. The app keeps its
  * state in static fields and one JVM runs a test class, so each test starts from the fields' first values.
  */
 @RunWith(RobolectricTestRunner.class)

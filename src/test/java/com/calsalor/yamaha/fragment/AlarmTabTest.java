@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.AlarmSetting;
 import unnamed.AlbumCache;
 
-/** The alarm tab's jobs, from the app's start with the TSX-B237 stand-in connected. */
+/** The alarm tab, from the app's start with the TSX-B237 stand-in connected. */
 public class AlarmTabTest extends AppTest {
 
     /** the tab's view with that id (each tab has its own header) */
@@ -294,7 +294,7 @@ public class AlarmTabTest extends AppTest {
         assertEquals(0, activity.getCurrentTabIndex());
     }
 
-    // the rules the jobs rest on
+    // the rules under the tab
 
     void assertRefused(String number) {
         ShadowToast.reset();

@@ -233,7 +233,7 @@ public class SceneTabTest extends AppTest {
         assertEquals(0, activity.getCurrentItemIndex());
     }
 
-    // the rules the jobs rest on
+    // the rules under the tab
 
     @Test
     public void anEmptySceneCannotBeRecalledAndTheListStillFollowsTheDevice() {
